@@ -77,6 +77,14 @@ public class CCSingleTouchDispatcher
 		clearTouches();
 	}
 	
+	/**
+	 * Lets go of the handler that kept the touch, so the next touch goes to all handlers again.
+	 */
+	public final void onButtonReleased()
+	{
+		activeTouch = null;
+	}
+	
 	public final void addTouch(ITouch touch)
 	{
 		touchHandlers.add(touch);

@@ -44,7 +44,7 @@ public class CCGlobal
 	public static int bounceCount;
 	public static int life;
 	public static int stage;
-	public static int stageCount = 0;
+	public static int coinCount = 0;
 	public static int perfectCount;
 	public static int selectedLevel;
 	public static int tutorialStep;

@@ -120,7 +120,7 @@ public class CCGameScene implements ContactListener, CCObject {
             buttons[i] = new CCButton();
     }
 
-    private final void setState(int s) {
+    final void setState(int s) {
         state = s;
     }
 
@@ -129,10 +129,10 @@ public class CCGameScene implements ContactListener, CCObject {
 
         gameResult = 0;
         bonusScore = 0;
-        CCMain.touchDispatcher.pause();
+        CCMain.touchDispatcher.start();
 
         for (CCLogicBall ball : balls)
-            ball.reset();
+            ball.deactivate();
 
         // Bounce count drops by 1.5 per good shot, truncated, and never goes below 12: goodShots 3
         // gives 19, goodShots 8 or more gives 12.
@@ -191,7 +191,7 @@ public class CCGameScene implements ContactListener, CCObject {
         switch (state) {
             case 2:
             case 3:
-                CCPub.messageManager.send(0, 20, 0);
+                CCPub.messageManager.addMessage(0, 20, 0);
                 break;
         }
     }
@@ -199,7 +199,7 @@ public class CCGameScene implements ContactListener, CCObject {
     @Override
     public void update(float dt) {
         // The dispatcher is initialised before the state update on every frame.
-        CCMain.touchDispatcher.init();
+        CCMain.touchDispatcher.processQueue();
 
         switch (state) {
             case 0:
@@ -390,10 +390,10 @@ public class CCGameScene implements ContactListener, CCObject {
 
     protected void clearObjects() {
         for (CCButton button : buttons)
-            CCMain.touchDispatcher.setScene(button);
+            CCMain.touchDispatcher.addTouch(button);
 
         for (int i = 0; i < 10; ++i)
-            CCMain.touchDispatcher.setScene(balls[i]);
+            CCMain.touchDispatcher.addTouch(balls[i]);
     }
 
     public void startNewGame() {
@@ -505,8 +505,8 @@ public class CCGameScene implements ContactListener, CCObject {
     protected final void processMessages() {
         // size() is read again on each pass; the whole queue is cleared afterwards, so every
         // message is handled in one frame or dropped.
-        for (int i = 0; i < CCPub.messageManager.size(); ++i) {
-            CCMsg msg = CCPub.messageManager.get(i);
+        for (int i = 0; i < CCPub.messageManager.getCount(); ++i) {
+            CCMsg msg = CCPub.messageManager.getMessage(i);
             switch (msg.getType()) {
                 // Falls through to case 0: a throw spends a life, or a bonus point once lives are
                 // gone, counts the throw, then spawns the next ball.
@@ -575,7 +575,7 @@ public class CCGameScene implements ContactListener, CCObject {
                     }
                     break;
                 case 14:
-                    CCMain.touchDispatcher.pause();
+                    CCMain.touchDispatcher.start();
                     setState(returnState);
                     clearObjects();
                     FyAdControler.showBannerBottom();
@@ -602,12 +602,12 @@ public class CCGameScene implements ContactListener, CCObject {
                     // goodShots rises before resetLevel, which derives the bounce count and
                     // background from it.
                     ++CCGlobal.goodShots;
-                    CCMain.touchDispatcher.pause();
+                    CCMain.touchDispatcher.start();
                     resetLevel();
                     setState(1);
                     break;
                 case 15:
-                    CCMain.touchDispatcher.pause();
+                    CCMain.touchDispatcher.start();
                     CCGlobal.init();
                     // With exitPending false the fade-out ends in a restart in onFadeComplete, not
                     // a scene switch.
@@ -617,7 +617,7 @@ public class CCGameScene implements ContactListener, CCObject {
                     CCPub.updateMission();
                     break;
                 case 11:
-                    CCMain.touchDispatcher.pause();
+                    CCMain.touchDispatcher.start();
                     backKeyEnabled = false;
                     exitPending = true;
                     Gbd.canvas.startAction(CCActionType.FadeOutToBlack, 1, 0.5F);
@@ -735,7 +735,7 @@ public class CCGameScene implements ContactListener, CCObject {
                     ball.startFading();
 
                     if (!tutorialActive)
-                        CCPub.messageManager.send(0, 5, 0);
+                        CCPub.messageManager.addMessage(0, 5, 0);
                 }
                 break;
             case 6:
@@ -787,7 +787,7 @@ public class CCGameScene implements ContactListener, CCObject {
                             if (b.isShowGuide())
                                 return;
 
-                        CCPub.messageManager.send(0, 0, 0);
+                        CCPub.messageManager.addMessage(0, 0, 0);
                     }
                 }
                 break;
@@ -870,13 +870,13 @@ public class CCGameScene implements ContactListener, CCObject {
     protected void onBackPressed() {
         switch (state) {
             case 2:
-                CCPub.messageManager.send(0, 20, 0);
+                CCPub.messageManager.addMessage(0, 20, 0);
                 break;
             case 3:
-                CCPub.messageManager.send(0, 20, 0);
+                CCPub.messageManager.addMessage(0, 20, 0);
                 break;
             case 6:
-                CCPub.messageManager.send(0, 14, 0);
+                CCPub.messageManager.addMessage(0, 14, 0);
                 break;
         }
     }

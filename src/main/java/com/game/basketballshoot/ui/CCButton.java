@@ -236,7 +236,7 @@ public class CCButton implements ITouch {
 
 				// Sent before the kind swap below, so it carries the sound of the kind that was
 				// pressed.
-				CCPub.messageManager.sendMessage(0, soundId, 0);
+				CCPub.messageManager.addMessage(0, soundId, 0);
 
 				// Dispatch events here!!
 				switch (kind) {

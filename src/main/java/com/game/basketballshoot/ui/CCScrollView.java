@@ -344,9 +344,9 @@ public class CCScrollView implements ITouch {
 	@Override
 	public boolean onTouch(CCTouchEvent e) {
 		boolean bResult = false;
-		final float x = e.x;
-		final float y = e.y;
-		final int action = e.action;
+		final float x = e.getX();
+		final float y = e.getY();
+		final int action = e.getAction();
 		switch (action) {
 		// A press outside viewRect still starts a drag and clears the velocity, but returns false.
 		case 0:

@@ -46,7 +46,7 @@ public class CCGameFail {
         FyAdControler.showBannerBottom();
         this.newRecord = false;
         // Clears earlier touch targets so that only these two buttons receive touches.
-        CCMain.touchDispatcher.clear();
+        CCMain.touchDispatcher.start();
         if (FyAdControler.isBannerReceived()) {
             this.bannerOffset = -40;
         } else {
@@ -90,7 +90,7 @@ public class CCGameFail {
         CCMissionListener.gameClear();
         layoutButtons();
         for (CCButton button : this.buttons) {
-            CCMain.touchDispatcher.addButton(button);
+            CCMain.touchDispatcher.addTouch(button);
         }
         this.pulseScale = 1.0f;
         this.pulseSpeed = 1.0f;

@@ -52,7 +52,7 @@ public class CCGamePass {
 	
 	public void open() {
 		FyAdControler.showBannerBottom();
-		CCMain.touchDispatcher.pause();
+		CCMain.touchDispatcher.start();
 		// Taken before hitCount and consecutiveHits grow below, so the arrow in draw() compares
 		// this round against the previous total. With both counters at 0 the division is NaN and
 		// the cast yields 0.
@@ -93,7 +93,7 @@ public class CCGamePass {
 		CCPub.customStatistics1();
 		CCButton[] buttons = this.buttons;
 		for (CCButton btn : buttons) {
-			btn.reset();
+			btn.hide();
 		}
 		setState(0);
 	}
@@ -200,7 +200,7 @@ public class CCGamePass {
 			layoutButtons();
 			CCButton[] buttons = this.buttons;
 			for (CCButton btn : buttons) {
-				CCMain.touchDispatcher.setScene(btn);
+				CCMain.touchDispatcher.addTouch(btn);
 			}
 		}
 	}

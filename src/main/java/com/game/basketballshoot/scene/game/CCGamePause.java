@@ -50,9 +50,9 @@ public class CCGamePause {
 	
 	public void open() {
 		FyAdControler.showBannerBottom();
-		CCMain.touchDispatcher.pause();
+		CCMain.touchDispatcher.start();
 		for (CCButton btn : buttons) {
-			CCMain.touchDispatcher.setScene(btn);
+			CCMain.touchDispatcher.addTouch(btn);
 		}
 		
 		// Mission types are copied at open, so the list stays fixed while paused.
@@ -157,12 +157,12 @@ public class CCGamePause {
 			switch ((int) currentLayout[i][offset]) {
 				case 7:
 					if (!Gbd.audio.getMusicEnable()) {
-						buttons[i].setFrame(9);
+						buttons[i].setType(9);
 					}
 					break;
 				case 8:
 					if (!Gbd.audio.getSoundEnable()) {
-						buttons[i].setFrame(10);
+						buttons[i].setType(10);
 					}
 					break;
 				default:

@@ -53,11 +53,11 @@ public class CCLocalScore {
 	public void reset() {
 		ticks = 0;
 		frame = 0;
-		CCMain.touchDispatcher.pause();
+		CCMain.touchDispatcher.start();
 		layoutButtons();
 		CCButton[] buttons = this.buttons;
 		for (CCButton btn : buttons) {
-			CCMain.touchDispatcher.setScene(btn);
+			CCMain.touchDispatcher.addTouch(btn);
 		}
 	}
 	

@@ -196,15 +196,15 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			{
 			case 0:
 			case 1:
-				CCPub.messageManager.sendMessage(0, 29, 0);
+				CCPub.messageManager.addMessage(0, 29, 0);
 				resetDrag();
 				break;
 
 			}
 		} else
 		{
-			scene.fingerAnimation.reset();
-			scene.touchAreaTip.hide();
+			scene.fingerAnimation.stopIfIdle();
+			scene.touchAreaTip.stop();
 		}
 	}
 
@@ -289,9 +289,9 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			// The finger hint appears only for low starting points (y ≥ 260) while tip views
 			// remain.
 			if (y >= 260 && CCGlobal.dragHereTipCount > 0) {
-				scene.fingerAnimation.show();
+				scene.fingerAnimation.startLooping();
 			} else {
-				scene.fingerAnimation.hide();
+				scene.fingerAnimation.stop();
 			}
 		} else {
 			showGuide = false;
@@ -479,7 +479,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			// The landing message is sent at most once per shot; resetBall clears the flag.
 			if (!soundPlayed) {
 				soundPlayed = true;
-				CCPub.messageManager.sendMessage(0, 5, 0);
+				CCPub.messageManager.addMessage(0, 5, 0);
 			}
 			setState(STATE_FADING); // change state to FADING
 		}
@@ -601,7 +601,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 		setState(STATE_FLYING);
 
 		if (!isPractice) {
-			CCPub.messageManager.sendMessage(0, 6, 0);
+			CCPub.messageManager.addMessage(0, 6, 0);
 
 			CCMedia.playShot();
 			computeMaxHeight();
@@ -648,14 +648,14 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 
 	protected void maybeShowDragTip() {
 		if ((CCGlobal.dragHereTipCount != 0)
-				&& scene.fingerAnimation.isShowing()) {
+				&& scene.fingerAnimation.isLooping()) {
 			// only when the drag started inside the tip area
 			if (((dragStart.x - 10 > (440 - 26))
 					|| (dragStart.x + 10 < 386) || (dragStart.y - 10 > (380 - 126)))) {
 				;
 			} else {
 				CCPub.saveDragHereTip();
-				scene.fingerAnimation.hide();
+				scene.fingerAnimation.stop();
 			}
 		}
 	}

@@ -44,7 +44,7 @@ public class CCRate {
 		FyAdControler.showBannerTop();
 		// Buttons left from the previous screen are removed first, so only these three take
 		// touches.
-		CCMain.touchDispatcher.clear();
+		CCMain.touchDispatcher.start();
 		// While a banner is shown, the whole panel is drawn 40 units higher.
 		if (FyAdControler.isBannerReceived()) {
 			bannerOffset = -40;
@@ -54,7 +54,7 @@ public class CCRate {
 		layoutButtons();
 
 		for (CCButton button : buttons) {
-			CCMain.touchDispatcher.add(button);
+			CCMain.touchDispatcher.addTouch(button);
 		}
 	}
 

@@ -207,7 +207,7 @@ public class CCRoundAnimation {
 		fade -= 6.0f * elapsed;
 		if (fade < 0.0f) {
 			fade = 0.0f;
-			CCPub.messageManager.sendMessage(0, 2, 0);
+			CCPub.messageManager.addMessage(0, 2, 0);
 		}
 	}
 }

@@ -97,7 +97,7 @@ public class CCTutorial {
 	 */
 	public void start(CCLogicBall[] balls) {
 		// Clearing the dispatcher leaves only the tutorial buttons taking touches.
-		CCMain.touchDispatcher.clear();
+		CCMain.touchDispatcher.start();
 		
 		this.balls = balls;
 		setStep(0);
@@ -108,7 +108,7 @@ public class CCTutorial {
 		layoutButtons();
 		
 		for (CCButton button : buttons) {
-			CCMain.touchDispatcher.add(button);
+			CCMain.touchDispatcher.addTouch(button);
 		}
 	}
 	

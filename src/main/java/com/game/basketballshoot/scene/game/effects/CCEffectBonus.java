@@ -128,7 +128,7 @@ public class CCEffectBonus implements IEffect {
 			numberX = 95.0f;
 			if (soundPlayed == false) {
 				soundPlayed = true;
-				CCPub.messageManager.sendMessage(0, kind == 0 ? 7 : 8, 0);
+				CCPub.messageManager.addMessage(0, kind == 0 ? 7 : 8, 0);
 			}
 			
 			numberAlpha -= 2.0f * updateTime;
