@@ -8,9 +8,12 @@ import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 
+import com.game.basketballshoot.pub.CCConstant;
 import com.game.basketballshoot.scene.CCGameScene;
+import com.game.basketballshoot.scene.game.CCLogicBall;
 import com.rabbit.gbd.Gbd;
 import com.rabbit.gbd.graphics.g2d.CCCanvas;
+import com.rabbit.gbd.math.Vector2;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -21,6 +24,7 @@ import java.time.Duration;
 
 /** Plays the game as a player would: the activity, its frame loop, touches and keys. */
 final class Play {
+    static final float STEP = 0.016f;
     final ActivityController<main> controller;
     final main activity;
 
@@ -78,6 +82,57 @@ final class Play {
         run(0.5);
     }
 
+    /** The ball that waits to be thrown. */
+    CCLogicBall waitingBall() {
+        for (CCLogicBall ball : (CCLogicBall[]) get(scene(), "balls")) {
+            if (ball.isShowGuide()) return ball;
+        }
+        return null;
+    }
+
+    /**
+     * Drags so that the waiting ball flies through (x, y) of the game screen after the given
+     * seconds: the drag is the launch speed backwards, as the game's 1500 power per 420 pixels
+     * gives it, worked out for the physics step of one 16 ms frame.
+     */
+    void throwThrough(float x, float y, float seconds) {
+        Vector2 start = waitingBall().getBody().getPosition().mul(80);
+        int steps = Math.round(seconds / STEP);
+        float gravity = CCConstant.ORIGIN_OFFSET.y * 80;
+        float speedX = (x - start.x) / (steps * STEP);
+        float speedY = (y - start.y - gravity * STEP * STEP * steps * (steps + 1) / 2) / (steps * STEP);
+        float toDrag = 420f / 1500f;
+        drag(400, 40, 400 - speedX * toDrag, 40 - speedY * toDrag);
+    }
+
+    /** A throw through the hoop, from above, and the time for it to land. */
+    void basket() {
+        throwThrough(98, 172, 1.5f);
+        run(3.5);
+    }
+
+    /** A long throw to the right, away from the hoop. */
+    void miss() {
+        drag(400, 60, 300, 200);
+        run(0.1);
+    }
+
+    /** Misses until the round ends, then waits for its panel's buttons. */
+    void missUntilTheRoundEnds() {
+        while (state() == 2) miss();
+        run(8);
+    }
+
+    /** Scores, passes the first round, then loses every life in the second. */
+    void loseWithPoints() {
+        basket();
+        missUntilTheRoundEnds();
+        tap(148);
+        if (!runUntilState(2, 4)) throw new AssertionError("round 2 did not start");
+        run(0.7);
+        missUntilTheRoundEnds();
+    }
+
     void back() {
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -100,6 +155,15 @@ final class Play {
             if (item.text != null && item.text.contains(part)) return true;
         }
         return false;
+    }
+
+    /** How many rows of the score table show a digit of the given sprite table. */
+    int tableRowsDrawn(int firstDigit) {
+        java.util.Set<Float> rows = new java.util.HashSet<>();
+        for (CCCanvas.Item item : Gbd.canvas.shown) {
+            if (item.id >= firstDigit && item.id < firstDigit + 10 && item.x > 300) rows.add(item.y);
+        }
+        return rows.size();
     }
 
     CCGameScene scene() {
