@@ -72,8 +72,8 @@ public class CCCanvas
 
 	static
 	{
-		int[] ids = {147, 148, 152, 153, 154, 156, 157, 158, 159, 163, 170, 171, 172, 177, 178, 36, 37, 38, 39, 40, 71, 72, 92, 124};
-		String[] words = {"Menu", "Next", "Retry", "Resume", "Pause", "Sound", "Sound off", "Music", "Music off", "Play", "Rate", "Later", "No", "Skip", "OK", "+1", "+2", "COMBO", "COMBO", "COMBO", "CLEAN", "LUCKY", "ROUND", "%"};
+		int[] ids = {147, 148, 152, 153, 154, 156, 157, 158, 159, 163, 170, 171, 172, 177, 178, 36, 37, 38, 39, 40, 71, 72, 92, 124, 109, 151, 110, 111, 112, 113, 164, 24};
+		String[] words = {"Menu", "Next", "Retry", "Resume", "Pause", "Sound", "Sound off", "Music", "Music off", "Play", "Rate", "Later", "No", "Skip", "OK", "+1", "+2", "COMBO", "COMBO", "COMBO", "CLEAN", "LUCKY", "ROUND", "%", "GAME OVER", "PAUSED", "Percent", "Points", "Total", "Best", "No.", "NEW"};
 		for (int i = 0; i < ids.length; i++)
 		{
 			WORDS[ids[i]] = words[i];
@@ -273,12 +273,17 @@ public class CCCanvas
 			int[] size = size(item.id);
 			int color = color(item.id);
 			paint.setStyle(Paint.Style.FILL);
-			paint.setColor(Color.argb(alpha, (int) (Color.red(color) * Math.min(1, item.red)),
+			paint.setColor(Color.argb(alpha * Color.alpha(color) / 255, (int) (Color.red(color) * Math.min(1, item.red)),
 					(int) (Color.green(color) * Math.min(1, item.green)),
 					(int) (Color.blue(color) * Math.min(1, item.blue))));
 			canvas.drawRect(new RectF(-size[0] / 2f, -size[1] / 2f, size[0] / 2f, size[1] / 2f), paint);
 			word = item.id < WORDS.length ? WORDS[item.id] : null;
 			textSize = Math.min(size[1] * 0.7f, 24);
+			paint.setTextSize(textSize);
+			if (word != null && paint.measureText(word) > size[0] * 0.9f)
+			{
+				textSize *= size[0] * 0.9f / paint.measureText(word);
+			}
 		}
 		if (word != null)
 		{
@@ -295,9 +300,13 @@ public class CCCanvas
 		canvas.restore();
 	}
 
-	/** A colour of the sprite's own, spread around the colour wheel. */
+	/** A colour of the sprite's own, spread around the colour wheel; 91 dims what lies below. */
 	private static int color(int id)
 	{
+		if (id == 91)
+		{
+			return Color.argb(170, 0, 0, 0);
+		}
 		return Color.HSVToColor(new float[] {(id * 137.508f) % 360, 0.65f, 0.55f + (id % 3) * 0.15f});
 	}
 
