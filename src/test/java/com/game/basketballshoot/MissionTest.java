@@ -20,8 +20,8 @@ public class MissionTest {
         Play play = Play.start();
         assertTrue(play.runUntilState(2, 4));
         play.run(0.7);
-        play.throwThrough(98, 172, 1.5f);
-        play.run(1.8);
+        play.throwIn();
+        play.run(2.1);
 
         assertEquals(30, CCGlobal.cleanBallCount);
         assertEquals(2, Play.prefs().getInt("mi1", 0));

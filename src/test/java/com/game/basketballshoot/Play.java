@@ -105,10 +105,15 @@ final class Play {
         drag(400, 40, 400 - speedX * toDrag, 40 - speedY * toDrag);
     }
 
-    /** A throw through the hoop, from above, and the time for it to land. */
+    /** A throw that drops through the middle of the hoop 1.8 s after it leaves. */
+    void throwIn() {
+        throwThrough(104, 172, 1.8f);
+    }
+
+    /** A throw through the hoop, and the time for it to land. */
     void basket() {
-        throwThrough(98, 172, 1.5f);
-        run(3.5);
+        throwIn();
+        run(3.8);
     }
 
     /** A long throw to the right, away from the hoop. */

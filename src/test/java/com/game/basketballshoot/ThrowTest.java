@@ -52,7 +52,7 @@ public class ThrowTest {
 
     @Test
     public void aBasketScoresAndGivesItsBonus() {
-        play.throwThrough(98, 172, 1.5f);
+        play.throwIn();
         play.run(2.0);
         assertEquals(1, CCGlobal.perfectCount);
         assertTrue(CCGlobal.rebounds > 300);
