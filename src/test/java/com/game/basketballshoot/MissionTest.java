@@ -17,9 +17,7 @@ public class MissionTest {
     @Test
     public void theThirtiethCleanBasketCompletesMissionOne() {
         Play.prefs().edit().putInt("cbc", 29).commit();
-        Play play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        Play play = Play.playing();
         play.throwIn();
         play.run(2.1);
 

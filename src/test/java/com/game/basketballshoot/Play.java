@@ -39,6 +39,18 @@ final class Play {
         return launch();
     }
 
+    /** A returning player's game, in play with its buttons in place. */
+    static Play playing() {
+        Play play = start();
+        play.reachPlay();
+        return play;
+    }
+
+    void reachPlay() {
+        if (!runUntilState(2, 4)) throw new AssertionError("play did not begin");
+        run(0.7);
+    }
+
     static Play launch() {
         return new Play(Robolectric.buildActivity(main.class).setup());
     }
@@ -133,8 +145,7 @@ final class Play {
         basket();
         missUntilTheRoundEnds();
         tap(148);
-        if (!runUntilState(2, 4)) throw new AssertionError("round 2 did not start");
-        run(0.7);
+        reachPlay();
         missUntilTheRoundEnds();
     }
 

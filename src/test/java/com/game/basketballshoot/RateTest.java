@@ -22,9 +22,7 @@ public class RateTest {
 
     @Before
     public void loseAfterFiveRoundsAndEightMinutes() {
-        play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        play = Play.playing();
         CCGlobal.goodShots = 5;
         CCGlobal.rateMinute = (Calendar.getInstance().get(Calendar.MINUTE) + 60 - 8) % 60;
         play.missUntilTheRoundEnds();

@@ -14,9 +14,7 @@ import org.robolectric.RobolectricTestRunner;
 public class RoundTest {
     @Test
     public void tenThrowsEndOnThePassPanelAndNextStartsRoundTwo() {
-        Play play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        Play play = Play.playing();
         play.basket();
         play.missUntilTheRoundEnds();
         assertEquals(4, play.state());
@@ -35,9 +33,7 @@ public class RoundTest {
 
     @Test
     public void losingEveryLifeEndsOnTheFailPanelAndRetryStartsAgain() {
-        Play play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        Play play = Play.playing();
         play.loseWithPoints();
         assertEquals(5, play.state());
         assertTrue("the fail panel", Play.shows(109) && Play.shows(152));

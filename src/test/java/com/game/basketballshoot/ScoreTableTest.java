@@ -17,9 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 public class ScoreTableTest {
     @Test
     public void menuOpensTheTableWithTheNewEntryAndItsButtonStartsANewGame() {
-        Play play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        Play play = Play.playing();
         play.loseWithPoints();
         play.tap(147);
         play.run(1);
@@ -40,9 +38,7 @@ public class ScoreTableTest {
 
     @Test
     public void settingsScoresAndMissionsSurviveARestart() {
-        Play play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        Play play = Play.playing();
         play.back();
         play.run(0.7);
         play.tap(158);

@@ -19,9 +19,7 @@ public class ScoringTest {
 
     @Before
     public void reachPlay() {
-        play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        play = Play.playing();
     }
 
     /** A basket by a ball that has already touched the left and right rims so often. */

@@ -19,9 +19,7 @@ public class ThrowTest {
 
     @Before
     public void reachPlay() {
-        play = Play.start();
-        assertTrue(play.runUntilState(2, 4));
-        play.run(0.7);
+        play = Play.playing();
     }
 
     @Test
