@@ -10,14 +10,12 @@ import java.util.List;
 
 public class Body
 {
-	private final World world;
 	final org.jbox2d.dynamics.Body body;
 	private final List<Fixture> fixtures = new ArrayList<Fixture>();
 	private Object userData;
 
-	Body(World world, org.jbox2d.dynamics.Body body)
+	Body(org.jbox2d.dynamics.Body body)
 	{
-		this.world = world;
 		this.body = body;
 		body.setUserData(this);
 	}
@@ -30,10 +28,9 @@ public class Body
 		jbDef.friction = def.friction;
 		jbDef.restitution = def.restitution;
 		jbDef.isSensor = def.isSensor;
-		Fixture fixture = new Fixture(this, body.createFixture(jbDef), def.filter);
-		fixture.applyFilter();
+		Fixture fixture = new Fixture(this, body.createFixture(jbDef));
+		fixture.setFilterData(def.filter);
 		fixtures.add(fixture);
-		world.fixtures.add(fixture);
 		return fixture;
 	}
 

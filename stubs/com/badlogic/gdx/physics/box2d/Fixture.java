@@ -5,32 +5,13 @@ public class Fixture
 {
 	private final Body body;
 	private final org.jbox2d.dynamics.Fixture fixture;
-	/** The filter in force: what the game writes here reaches jbox2d before the next step. */
-	private final Filter filter = new Filter();
 	private Object userData;
 
-	Fixture(Body body, org.jbox2d.dynamics.Fixture fixture, Filter filter)
+	Fixture(Body body, org.jbox2d.dynamics.Fixture fixture)
 	{
 		this.body = body;
 		this.fixture = fixture;
-		this.filter.categoryBits = filter.categoryBits;
-		this.filter.maskBits = filter.maskBits;
-		this.filter.groupIndex = filter.groupIndex;
 		fixture.setUserData(this);
-	}
-
-	void applyFilter()
-	{
-		org.jbox2d.dynamics.Filter current = fixture.getFilterData();
-		if (current.categoryBits != filter.categoryBits || current.maskBits != filter.maskBits
-				|| current.groupIndex != filter.groupIndex)
-		{
-			org.jbox2d.dynamics.Filter next = new org.jbox2d.dynamics.Filter();
-			next.categoryBits = filter.categoryBits;
-			next.maskBits = filter.maskBits;
-			next.groupIndex = filter.groupIndex;
-			fixture.setFilterData(next);
-		}
 	}
 
 	public Body getBody()
@@ -38,9 +19,24 @@ public class Fixture
 		return body;
 	}
 
+	/** A copy of the filter in force: changing it changes nothing until setFilterData. */
 	public Filter getFilterData()
 	{
+		org.jbox2d.dynamics.Filter current = fixture.getFilterData();
+		Filter filter = new Filter();
+		filter.categoryBits = current.categoryBits;
+		filter.maskBits = current.maskBits;
+		filter.groupIndex = current.groupIndex;
 		return filter;
+	}
+
+	public void setFilterData(Filter filter)
+	{
+		org.jbox2d.dynamics.Filter next = new org.jbox2d.dynamics.Filter();
+		next.categoryBits = filter.categoryBits;
+		next.maskBits = filter.maskBits;
+		next.groupIndex = filter.groupIndex;
+		fixture.setFilterData(next);
 	}
 
 	public void setRestitution(float restitution)

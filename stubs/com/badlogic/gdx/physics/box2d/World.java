@@ -5,14 +5,9 @@ import com.rabbit.gbd.math.Vector2;
 
 import org.jbox2d.common.Vec2;
 
-import java.util.ArrayList;
-import java.util.List;
-
 public class World
 {
 	final org.jbox2d.dynamics.World world;
-	/** Every fixture made in this world, so that filters written by the game take effect. */
-	final List<Fixture> fixtures = new ArrayList<Fixture>();
 
 	public World(Vector2 gravity, boolean doSleep)
 	{
@@ -27,7 +22,7 @@ public class World
 				: org.jbox2d.dynamics.BodyType.STATIC;
 		jbDef.allowSleep = def.allowSleep;
 		jbDef.active = def.active;
-		return new Body(this, world.createBody(jbDef));
+		return new Body(world.createBody(jbDef));
 	}
 
 	public void setContactListener(final ContactListener listener)
@@ -64,10 +59,6 @@ public class World
 
 	public void step(float timeStep, int velocityIterations, int positionIterations)
 	{
-		for (Fixture fixture : fixtures)
-		{
-			fixture.applyFilter();
-		}
 		world.step(timeStep, velocityIterations, positionIterations);
 	}
 }
