@@ -291,14 +291,12 @@ public class CCPub
 			}
 		}
 		
-		// Moves slots 0 and 1 up by one, then fills from position count with completed missions,
-		// scanning backwards from one below the index held in slot count.
+		// Fills from position count with completed missions, scanning backwards from one below
+		// the index held in slot count.
 		if(count < 3)
 		{
 			index = CCGlobal.missionSlots[count];
 			index -= 1;
-			CCGlobal.missionSlots[2] = CCGlobal.missionSlots[1];
-			CCGlobal.missionSlots[1] = CCGlobal.missionSlots[0];
 			for(int i = index; i >= 0; i--)
 			{
 				if(CCGlobal.missionStates[i] == 2)

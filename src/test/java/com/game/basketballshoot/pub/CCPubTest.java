@@ -64,6 +64,11 @@ public class CCPubTest {
         CCGlobal.missionSlots = new int[] {27, 28, 29};
         CCPub.updateMission();
         assertArrayEquals("the last one open, then completed ones", new int[] {29, 27, 26}, CCGlobal.missionSlots);
+
+        CCGlobal.missionStates[28] = 1;
+        CCGlobal.missionSlots = new int[] {27, 28, 29};
+        CCPub.updateMission();
+        assertArrayEquals("both open ones, then a completed one", new int[] {28, 29, 27}, CCGlobal.missionSlots);
     }
 
     @Test
