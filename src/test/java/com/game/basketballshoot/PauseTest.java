@@ -36,6 +36,19 @@ public class PauseTest {
     }
 
     @Test
+    public void aFirstPauseWithAnotherCoinCountTakesTheDefaultLayout() {
+        com.game.basketballshoot.pub.CCGlobal.coinCount = 2;
+        try {
+            play.back();
+            play.run(0.7);
+            play.tap(153);
+            assertEquals(2, play.state());
+        } finally {
+            com.game.basketballshoot.pub.CCGlobal.coinCount = 0;
+        }
+    }
+
+    @Test
     public void goingToTheBackgroundPauses() {
         play.controller.pause();
         play.controller.resume();

@@ -35,8 +35,8 @@ public class CCGamePause {
 	protected static final int[] alternateOffsets = new int[]{-32, -32, -32, -36,
 			-36};
 	
-	protected float[][] currentLayout;
-	protected int[] currentOffsets;
+	protected float[][] currentLayout = defaultLayout;
+	protected int[] currentOffsets = defaultOffsets;
 	protected int[] missionTypes;
 	protected CCButton[] buttons;
 	
@@ -69,7 +69,7 @@ public class CCGamePause {
 				currentLayout = alternateLayout;
 				currentOffsets = alternateOffsets;
 				break;
-			// Any other value keeps whichever layout an earlier open() set.
+			// Any other value keeps whichever layout an earlier open() set, at first the default.
 			default:
 				break;
 		}
