@@ -1,11 +1,13 @@
 package com.game.basketballshoot;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
 
 import com.game.basketballshoot.pub.CCGlobal;
+import com.game.basketballshoot.scene.game.CCLogicBall;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,5 +59,19 @@ public class ThrowTest {
         assertTrue("the bonus effect", Play.shows(35) || Play.shows(71));
         play.run(2.0);
         assertEquals("the clean basket's two lives come back", 10, CCGlobal.life);
+    }
+
+    @Test
+    public void aBallThatScoredLeavesTheNetAloneUntilItIsThrownAgain() {
+        CCLogicBall ball = play.waitingBall();
+        play.basket();
+        assertEquals("past the net", 1, ball.getBody().getFixtureList().get(0).getFilterData().maskBits);
+        for (int i = 0; i < 2; i++) {
+            play.miss();
+            play.run(1);
+        }
+        assertSame(ball, play.waitingBall());
+        play.basket();
+        assertEquals("it scores again", 2, CCGlobal.perfectCount);
     }
 }

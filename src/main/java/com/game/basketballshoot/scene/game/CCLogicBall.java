@@ -334,6 +334,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 				for (int i = 0; i < fcount; i++) {
 					filter = body.getFixtureList().get(i).getFilterData();
 					filter.maskBits = 3;
+					body.getFixtureList().get(i).setFilterData(filter);
 				}
 			}
 		} catch (Exception e) {
@@ -454,6 +455,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 				for (int i = 0; i < fcount; i++) {
 					filter = body.getFixtureList().get(i).getFilterData();
 					filter.maskBits = 1;
+					body.getFixtureList().get(i).setFilterData(filter);
 				}
 			}
 		} catch (Exception e) {
