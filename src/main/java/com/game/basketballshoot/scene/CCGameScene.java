@@ -354,8 +354,8 @@ public class CCGameScene implements ContactListener, CCObject {
         }
 
         CCGlobal.init();
-        resetLevel();
         tutorialActive = false;
+        resetLevel();
         setState(1);
     }
 

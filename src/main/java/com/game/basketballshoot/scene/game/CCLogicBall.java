@@ -187,9 +187,9 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 
 	}
 
-	protected void checkBounds(float x, float y) {
+	protected boolean checkBounds(float x, float y) {
 		// The play area is x 30..770, y 30..450 in view units. Leaving it while buttons[0] is in
-		// state 0 or 1 cancels the drag through resetDrag.
+		// state 0 or 1 cancels the drag through resetDrag and returns true.
 		if ((y < 30) || (y > 450) || (x < 30) || (x > 770)) {
 			// touch outside the play area
 			switch (scene.buttons[0].getState())
@@ -198,7 +198,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			case 1:
 				CCPub.messageManager.addMessage(0, 29, 0);
 				resetDrag();
-				break;
+				return true;
 
 			}
 		} else
@@ -206,6 +206,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			scene.fingerAnimation.stopIfIdle();
 			scene.touchAreaTip.stop();
 		}
+		return false;
 	}
 
 	protected final void drawTrail(float elapsedTime, boolean fadeOut) {
@@ -358,10 +359,12 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			}
 			// This can call resetDrag and drop the state to IDLE, which is why the cases below
 			// check state again.
-			checkBounds(event.getX(), event.getY());
+			boolean cancelled = checkBounds(event.getX(), event.getY());
 
 			switch (event.getAction()) {
 			case 0:
+				if (cancelled)
+					break;
 				setState(STATE_DRAGGING);
 				dragStart.set(event.getX(), event.getY());
 				dragEnd.set(event.getX(), event.getY());
