@@ -1,7 +1,12 @@
 package com.game.basketballshoot;
 
 /**
- * Declares no members, and being final it cannot be subclassed.
+ * Holds only the nested permission class, and being final it cannot be subclassed.
  */
 public final class Manifest {
+    /**
+     * Declares no members, and being final it cannot be subclassed.
+     */
+    public static final class permission {
+    }
 }

@@ -11,10 +11,10 @@ import com.rabbit.gbd.math.MathUtils;
  */
 public class CCScrollView implements ITouch {
 
-	public CCScrollView$CCPoint downPoint = new CCScrollView$CCPoint(this);
-	public CCScrollView$CCPoint curPoint = new CCScrollView$CCPoint(this);
+	public CCPoint downPoint = new CCPoint(this);
+	public CCPoint curPoint = new CCPoint(this);
 	
-	public CCScrollView$CCRect viewRect = new CCScrollView$CCRect(this);
+	public CCRect viewRect = new CCRect(this);
 
 	public int sizeX, sizeY;
 	// Offsets and velocities are 16.16 fixed point
@@ -422,4 +422,37 @@ public class CCScrollView implements ITouch {
 		sizeY = y;
 	}
 
+	/**
+	 * Touch position in whole screen pixels, held by its owning CCScrollView.
+	 */
+	public static class CCPoint
+	{
+		public int x;
+		public int y;
+
+		final CCScrollView owner;
+	
+		public CCPoint(final CCScrollView owner){
+			this.owner = owner;
+			this.x = 0;
+			this.y = 0;
+		}
+	}
+
+	/**
+	 * Touch area in screen pixels; points on its edges count as inside.
+	 */
+	public static class CCRect
+	{
+		public int bottom;
+		public int left;
+		public int right;
+		public int top;
+
+		final CCScrollView owner;
+	
+		public CCRect(final CCScrollView owner){
+			this.owner = owner;
+		}
+	}
 }

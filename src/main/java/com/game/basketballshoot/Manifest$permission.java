@@ -1,7 +1,0 @@
-package com.game.basketballshoot;
-
-/**
- * Declares no members, and being final it cannot be subclassed.
- */
-public final class Manifest$permission {
-}
