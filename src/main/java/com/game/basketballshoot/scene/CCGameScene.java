@@ -906,9 +906,8 @@ public class CCGameScene implements ContactListener, CCObject {
     public boolean onKeyUp(int keyCode, KeyEvent event) {
         if (!backKeyEnabled)
             return false;
-        // Key code 4 is Android's back key; the event is consumed whenever back handling is
-        // enabled.
-        if (keyCode == 4)
+        // The event is consumed whenever back handling is enabled.
+        if (keyCode == KeyEvent.KEYCODE_BACK)
             onBackPressed();
         return true;
     }

@@ -1,5 +1,7 @@
 package com.game.basketballshoot.ui;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.input.CCTouchEvent;
 import com.game.basketballshoot.input.ITouch;
 import com.game.basketballshoot.media.CCMedia;
@@ -134,7 +136,7 @@ public class CCButton implements ITouch {
 		boolean bResult = false;
 		if (enabled && state == 1) {	
 			switch (e.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 			{
 				int px = (int) e.getX();
 				int py = (int) e.getY();
@@ -148,7 +150,7 @@ public class CCButton implements ITouch {
 				}
 				break;
 			}
-			case 1:
+			case MotionEvent.ACTION_UP:
 				pressed = false;
 				return bResult;
 			default:

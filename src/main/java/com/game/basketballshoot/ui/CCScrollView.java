@@ -1,5 +1,7 @@
 package com.game.basketballshoot.ui;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.input.CCTouchEvent;
 import com.game.basketballshoot.input.ITouch;
 import com.rabbit.gbd.Gbd;
@@ -349,7 +351,7 @@ public class CCScrollView implements ITouch {
 		final int action = e.getAction();
 		switch (action) {
 		// A press outside viewRect still starts a drag and clears the velocity, but returns false.
-		case 0:
+		case MotionEvent.ACTION_DOWN:
 			if (x > viewRect.right || x < viewRect.left || y > viewRect.bottom
 					|| y < viewRect.top) {
 			} else {
@@ -363,7 +365,7 @@ public class CCScrollView implements ITouch {
 			movedX = false;
 			movedY = false;
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			if (!dragging) {
 			}
 			dragging = false;
@@ -380,7 +382,7 @@ public class CCScrollView implements ITouch {
 					listener.onClick(x, y);
 			}
 			break;
-		case 2:
+		case MotionEvent.ACTION_MOVE:
 			// Each delta is taken from the previous move, not the first press, since downPoint
 			// follows along after every step.
 			if (dragging) {

@@ -1,5 +1,7 @@
 package com.game.basketballshoot.scene.game;
 
+import android.view.MotionEvent;
+
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;
 import com.badlogic.gdx.physics.box2d.CircleShape;
@@ -362,7 +364,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			boolean cancelled = checkBounds(event.getX(), event.getY());
 
 			switch (event.getAction()) {
-			case 0:
+			case MotionEvent.ACTION_DOWN:
 				if (cancelled)
 					break;
 				setState(STATE_DRAGGING);
@@ -375,7 +377,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 				dragging = true;
 				break;
 
-			case 2:
+			case MotionEvent.ACTION_MOVE:
 				if (state == STATE_DRAGGING) {
 					dragEnd.set(event.getX(), event.getY());
 					launchAngle = getDragAngle();
@@ -385,7 +387,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 				}
 				break;
 
-			case 1:
+			case MotionEvent.ACTION_UP:
 				if (state == STATE_DRAGGING) {
 					// 400 power needs a drag of 400/1500·420 = 112 view units.
 					if (launchPower >= 400) {

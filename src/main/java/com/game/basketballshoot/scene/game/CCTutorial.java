@@ -1,5 +1,7 @@
 package com.game.basketballshoot.scene.game;
 
+import android.view.MotionEvent;
+
 import com.game.basketballshoot.input.CCTouchEvent;
 import com.game.basketballshoot.scene.CCMain;
 import com.game.basketballshoot.ui.CCButton;
@@ -145,7 +147,7 @@ public class CCTutorial {
 			findActiveBall();
 			
 			// Touch down
-			touchEvent.setAction(0);
+			touchEvent.setAction(MotionEvent.ACTION_DOWN);
 			touchEvent.setX(targetX);
 			touchEvent.setY(targetY);
 			balls[ballIndex].onTouch(touchEvent);
@@ -187,13 +189,13 @@ public class CCTutorial {
 			targetX = 600;
 			targetY = 256;
 			// Touch move
-			touchEvent.setAction(2);
+			touchEvent.setAction(MotionEvent.ACTION_MOVE);
 		} else {
 			targetX = (int) (500 + stepTimer * 50);
 			// Coordinates are truncated to int. At stepTimer 1.0 the finger is at (550, 178).
 			targetY = (int) (100 + stepTimer * 78);
 			
-			touchEvent.setAction(2);
+			touchEvent.setAction(MotionEvent.ACTION_MOVE);
 		}
 		touchEvent.setX(targetX);
 		touchEvent.setY(targetY);
@@ -223,7 +225,7 @@ public class CCTutorial {
 			setStep(4);
 			
 			// Touch up
-			touchEvent.setAction(1);
+			touchEvent.setAction(MotionEvent.ACTION_UP);
 			touchEvent.setX(targetX);
 			touchEvent.setY(targetY);
 			balls[ballIndex].onTouch(touchEvent);
