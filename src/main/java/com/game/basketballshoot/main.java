@@ -27,8 +27,8 @@ public class main extends CCAndroidApplication
         Gbd.audio.init(1, 9, 20);
         Gbd.fontCache.init(2000, 3, 50);
         
-        // The ad controller is attached to the layout of the application cast from Gbd.app.
-        FyAdControler.init(this, ((CCAndroidApplication) Gbd.app).getLayout());
+        // The ad controller is attached to the layout of the application in Gbd.app.
+        FyAdControler.init(this, Gbd.app.getLayout());
     }
 	 
 	 @Override

@@ -1,7 +1,5 @@
 package com.game.basketballshoot.pub;
 
-import android.app.Activity;
-
 import com.adControler.CCUtils;
 import com.game.basketballshoot.scene.game.CCMissionListener;
 import com.game.basketballshoot.scene.game.CCSimulation;
@@ -195,15 +193,13 @@ public class CCPub
 	 */
 	public static float convertViewToWorld(float value)
 	{
-		float ratio = 1 / 80.0f;
-		return value * ratio;
+		return value * (1 / 80.0f);
 	}
 	
 	public static Vector2 convertViewToWorld(Vector2 vector)
 	{
 		tempVector.set(vector);
-		float ratio = 1 / 80.0f;
-		tempVector.mul(ratio);
+		tempVector.mul(1 / 80.0f);
 		return tempVector;
 	}
 	
@@ -236,17 +232,14 @@ public class CCPub
 	 */
 	protected static void initMission()
 	{
-		int value = 0;
 		for(int i = 0; i < CCGlobal.missionStates.length ; i++)
 		{
 			if(i > 3)
 			{
-				value = CCSave.loadIntData("mi" + i,  0);
-				CCGlobal.missionStates[i] = value;
+				CCGlobal.missionStates[i] = CCSave.loadIntData("mi" + i,  0);
 			}else if(i > 0)
 			{
-				value = CCSave.loadIntData("mi" + i,  1);
-				CCGlobal.missionStates[i] = value;
+				CCGlobal.missionStates[i] = CCSave.loadIntData("mi" + i,  1);
 			}else{
 				CCGlobal.missionStates[i] = 2;
 			}
@@ -334,13 +327,11 @@ public class CCPub
 	 */
 	protected static void initProps()
 	{
-		int value = 0;
 		for(int i =0; i < CCGlobal.propsStates.length ; i++)
 		{
 			if(i > 0)
 			{
-				value = CCSave.loadIntData("pr" + i, 0);
-				CCGlobal.propsStates[i] = value;
+				CCGlobal.propsStates[i] = CCSave.loadIntData("pr" + i, 0);
 			}else{
 				CCGlobal.propsStates[i] = 2;
 			}
@@ -458,13 +449,11 @@ public class CCPub
 		}
 	}
 	
-	public static void sendStatistics(int stub)
+	public static void sendStatistics(int id)
 	{
-		// Casting null is allowed in Java, so this check also covers an unset Gbd.app.
-		Activity app = (Activity)Gbd.app;
-		if(app != null)
+		if(Gbd.app != null)
 		{
-			CCUtils.sendStatistics(stub);
+			CCUtils.sendStatistics(id);
 		}
 	}
 }

@@ -62,10 +62,7 @@ public class CCSave
 	
 	public static SharedPreferences getSharePreferences(int mode)
 	{
-		SharedPreferences prefers = null;
-		Activity activity = (Activity)Gbd.app;
 		// Gbd.app must be set here. The null checks in the callers only cover a null return.
-		prefers = activity.getSharedPreferences("config", mode);
-		return prefers;
+		return Gbd.app.getSharedPreferences("config", mode);
 	}
 }

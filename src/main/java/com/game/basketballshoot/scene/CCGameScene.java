@@ -448,7 +448,7 @@ public class CCGameScene implements ContactListener, CCObject {
         } else {
             // At life 3 or less the two middle colour values drop linearly: 0.3 at life 3, 0.1 at
             // life 1, 0 at life 0.
-            float tint = 0.3F - (3 - CCGlobal.life) / (float) 3 * 0.3F;
+            float tint = 0.3F - (3 - CCGlobal.life) / 3.0F * 0.3F;
             CCUIDraw.drawDecimal(CCGlobal.life, 75, 21, 5, 20, 2,
                     bonusAnimation.scale, bonusAnimation.scale, 1.0F, tint, tint, 1.0F, CCPub.lowIds);
         }
@@ -826,10 +826,9 @@ public class CCGameScene implements ContactListener, CCObject {
         else
             ricochetBonus = MathUtils.random(100, 200) + 300 + CCGlobal.goodShots * 15;
 
-        int hitCount = CCGlobal.stage;
         // Uses stage before the increment below, so the first basket of a streak gets no
         // consecutive bonus; with stage 3 it is 150 to 180.
-        int consecutiveBonus = MathUtils.random(50, 60) * hitCount;
+        int consecutiveBonus = MathUtils.random(50, 60) * CCGlobal.stage;
         int heightBonus = (int) (ball.getMaxHeight() * 0.1F);
         int distanceBonus = (int) (ball.getHoopDistance() * 0.1F);
 

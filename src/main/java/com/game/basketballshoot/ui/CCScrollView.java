@@ -339,8 +339,8 @@ public class CCScrollView implements ITouch {
 		viewRect.bottom = bottom;
 	}
 
-	public final void setListener(IScrollViewListenner brl) {
-		listener = brl;
+	public final void setListener(IScrollViewListenner listener) {
+		this.listener = listener;
 	}
 
 	@Override
@@ -352,9 +352,8 @@ public class CCScrollView implements ITouch {
 		switch (action) {
 		// A press outside viewRect still starts a drag and clears the velocity, but returns false.
 		case MotionEvent.ACTION_DOWN:
-			if (x > viewRect.right || x < viewRect.left || y > viewRect.bottom
-					|| y < viewRect.top) {
-			} else {
+			if (!(x > viewRect.right || x < viewRect.left || y > viewRect.bottom
+					|| y < viewRect.top)) {
 				bResult = true;
 			}
 			dragging = true;
@@ -366,8 +365,6 @@ public class CCScrollView implements ITouch {
 			movedY = false;
 			break;
 		case MotionEvent.ACTION_UP:
-			if (!dragging) {
-			}
 			dragging = false;
 			// A release without movement on the scrolled axes counts as a tap
 			if ((scrollMode & 2) != 0 && (scrollMode & 1) != 0) {

@@ -54,7 +54,7 @@ public class CCGameFail {
         }
         // This is float division, so a hitCount of 0 gives NaN or Infinity. The int cast turns
         // those into 0 or Integer.MAX_VALUE.
-        this.oldPercent = (int) (((float) CCGlobal.consecutiveHits / (float) CCGlobal.hitCount) * 100.0f);
+        this.oldPercent = (int) (((float) CCGlobal.consecutiveHits / CCGlobal.hitCount) * 100.0f);
         this.panelX = 260.0f;
         // panelX moves 25 to the left once goodShots reaches 9.
         if (CCGlobal.goodShots + 1 > 9) {
@@ -66,7 +66,7 @@ public class CCGameFail {
         CCGlobal.consecutiveHits += CCGlobal.perfectCount;
         // Example: 30/60 before gives 50. Adding shotCount 20 and perfectCount 15 gives 45/80 =
         // 56.25, which becomes 56.
-        this.newPercent = (int) (((float) CCGlobal.consecutiveHits / (float) CCGlobal.hitCount) * 100.0f);
+        this.newPercent = (int) (((float) CCGlobal.consecutiveHits / CCGlobal.hitCount) * 100.0f);
         this.lastGain = CCGlobal.rebounds;
         CCGlobal.combo += this.lastGain;
         if (CCGlobal.combo > CCGlobal.score) {
@@ -122,15 +122,15 @@ public class CCGameFail {
         } else {
             this.bannerOffset = 0;
         }
-        int offset_index = 0;
+        int index = 0;
         for (CCButton button : this.buttons) {
             button.update(dt);
             if (FyAdControler.isBannerReceived()) {
-                button.setOffsetY(buttonOffsets[offset_index]);
+                button.setOffsetY(buttonOffsets[index]);
             } else {
                 button.setOffsetY(0);
             }
-            offset_index++;
+            index++;
         }
         drawContent();
     }

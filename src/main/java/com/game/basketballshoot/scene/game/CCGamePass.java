@@ -56,7 +56,7 @@ public class CCGamePass {
 		// Taken before hitCount and consecutiveHits grow below, so the arrow in draw() compares
 		// this round against the previous total. With both counters at 0 the division is NaN and
 		// the cast yields 0.
-		prevRatio = (int) (((float) CCGlobal.consecutiveHits) / ((float) CCGlobal.hitCount) * 100.0F);
+		prevRatio = (int) (((float) CCGlobal.consecutiveHits) / CCGlobal.hitCount * 100.0F);
 
 		if (FyAdControler.isBannerReceived()) {
 			bannerOffset = -40;
@@ -74,7 +74,7 @@ public class CCGamePass {
 		CCGlobal.hitCount += CCGlobal.shotCount;
 		CCGlobal.consecutiveHits += CCGlobal.perfectCount;
 		// For example, 30 of 40 gives 75.
-		ratio = (int) (((float) CCGlobal.consecutiveHits) / ((float) CCGlobal.hitCount) * 100.0F);
+		ratio = (int) (((float) CCGlobal.consecutiveHits) / CCGlobal.hitCount * 100.0F);
 		gainedScore = CCGlobal.rebounds;
 		remaining = gainedScore;
 		// Captured before the gain is added. During the count-up, scoreBefore + remaining always
@@ -91,7 +91,6 @@ public class CCGamePass {
 		CCGlobal.ballsLeft = CCGlobal.life;
 		CCGlobal.missCount = CCGlobal.stage;
 		CCPub.customStatistics1();
-		CCButton[] buttons = this.buttons;
 		for (CCButton btn : buttons) {
 			btn.hide();
 		}
@@ -127,11 +126,9 @@ public class CCGamePass {
 	
 	protected void layoutButtons() {
 		int count = buttonLayouts.length;
-		int offset = 0;
 		for (int i = 0; i < count; i++) {
-			buttons[i].setup((int) buttonLayouts[i][offset++], (int) buttonLayouts[i][offset++], (int) buttonLayouts[i][offset++],
-					(int) buttonLayouts[i][offset++], (int) buttonLayouts[i][offset++], buttonLayouts[i][offset++], buttonLayouts[i][offset++], (int) buttonLayouts[i][offset++], buttonLayouts[i][offset++] != 0.0f);
-			offset = 0;
+			buttons[i].setup((int) buttonLayouts[i][0], (int) buttonLayouts[i][1], (int) buttonLayouts[i][2],
+					(int) buttonLayouts[i][3], (int) buttonLayouts[i][4], buttonLayouts[i][5], buttonLayouts[i][6], (int) buttonLayouts[i][7], buttonLayouts[i][8] != 0.0f);
 			if (FyAdControler.isBannerReceived()) {
 				buttons[i].setOffsetY(buttonOffsets[i]);
 			}
@@ -198,7 +195,6 @@ public class CCGamePass {
 			FyAdControler.showInterstitialAd();
 			setState(2);
 			layoutButtons();
-			CCButton[] buttons = this.buttons;
 			for (CCButton btn : buttons) {
 				CCMain.touchDispatcher.addTouch(btn);
 			}
@@ -206,7 +202,6 @@ public class CCGamePass {
 	}
 	
 	protected void updateButtons(float dt) {
-		CCButton[] buttons = this.buttons;
 		int index = 0;
 		for (CCButton btn : buttons) {
 			btn.update(dt);

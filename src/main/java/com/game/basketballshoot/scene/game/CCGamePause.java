@@ -78,7 +78,6 @@ public class CCGamePause {
 	
 	public void update(float dt) {
 		drawFrame();
-		CCButton[] buttons = this.buttons;
 		int index = 0;
 		for (CCButton btn : buttons) {
 			btn.update(dt);
@@ -148,13 +147,11 @@ public class CCGamePause {
 	
 	protected void layoutButtons() {
 		int count = currentLayout.length;
-		int offset = 0;
 		for (int i = 0; i < count; i++) {
 			CCButton btn = buttons[i];
-			btn.setup((int) currentLayout[i][offset++], (int) currentLayout[i][offset++], (int) currentLayout[i][offset++], (int) currentLayout[i][offset++], (int) currentLayout[i][offset++], currentLayout[i][offset++], currentLayout[i][offset++], (int) currentLayout[i][offset++], currentLayout[i][offset++] != 0.0f);
-			offset = 0;
+			btn.setup((int) currentLayout[i][0], (int) currentLayout[i][1], (int) currentLayout[i][2], (int) currentLayout[i][3], (int) currentLayout[i][4], currentLayout[i][5], currentLayout[i][6], (int) currentLayout[i][7], currentLayout[i][8] != 0.0f);
 			// music and sound buttons show their "off" frame when disabled
-			switch ((int) currentLayout[i][offset]) {
+			switch ((int) currentLayout[i][0]) {
 				case 7:
 					if (!Gbd.audio.getMusicEnable()) {
 						buttons[i].setType(9);

@@ -25,15 +25,12 @@ public class CCLocalScore {
 	
 	protected void layoutButtons() {
 		int count = scoreLayout.length;
-		int offset = 0;
 		for (int i = 0; i < count; i++) {
-			buttons[i].setup((int) scoreLayout[i][offset++], (int) scoreLayout[i][offset++], (int) scoreLayout[i][offset++], (int) scoreLayout[i][offset++], (int) scoreLayout[i][offset++], scoreLayout[i][offset++], scoreLayout[i][offset++], (int) scoreLayout[i][offset++], scoreLayout[i][offset++] != 0.0f);
-			offset = 0;
+			buttons[i].setup((int) scoreLayout[i][0], (int) scoreLayout[i][1], (int) scoreLayout[i][2], (int) scoreLayout[i][3], (int) scoreLayout[i][4], scoreLayout[i][5], scoreLayout[i][6], (int) scoreLayout[i][7], scoreLayout[i][8] != 0.0f);
 		}
 	}
 	
 	public void update(float dt) {
-		CCButton[] buttons = this.buttons;
 		for (CCButton btn : buttons) {
 			btn.update(dt);
 		}
@@ -55,7 +52,6 @@ public class CCLocalScore {
 		frame = 0;
 		CCMain.touchDispatcher.start();
 		layoutButtons();
-		CCButton[] buttons = this.buttons;
 		for (CCButton btn : buttons) {
 			CCMain.touchDispatcher.addTouch(btn);
 		}
@@ -64,10 +60,10 @@ public class CCLocalScore {
 	protected void drawScores(float dt) {
 		Gbd.canvas.writeSprite(91, 400, 240, 2, 1.0F, 1.0F, 1.0F, 1.0F, 401, 7, 0, false,  false);
 		int[] scores = CCGlobal.localScores;
-		int lenth = scores.length;
+		int length = scores.length;
 		int y = 488 - 350;
 		
-		for (int index = 0; index < lenth; index++) {
+		for (int index = 0; index < length; index++) {
 			Gbd.canvas.writeSprite(164, 192, y, 2);
 			CCUIDraw.drawDecimal(index + 1, 208, y, 2, 21, 0,
 					CCGamePass.largeDigitIds);

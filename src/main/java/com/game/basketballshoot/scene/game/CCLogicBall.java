@@ -318,8 +318,8 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 		fadeAlpha = 1.0f;
 		trailAlpha = 1.0f;
 
-		dragStart = dragStart.set(x, y);
-		dragEnd = dragEnd.set(x, y);
+		dragStart.set(x, y);
+		dragEnd.set(x, y);
 
 		launchAngle = 0.0f;
 		launchPower = 0.0f;
@@ -590,15 +590,12 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	}
 
 	protected void launch() {
-		float angle = launchAngle;
-		float power = launchPower;
-
-		float speedX = CCPub.convertViewToWorld(power
-				* MathUtils.cos(angle));
-		float speedY = CCPub.convertViewToWorld(power
-				* MathUtils.sin(angle));
+		float speedX = CCPub.convertViewToWorld(launchPower
+				* MathUtils.cos(launchAngle));
+		float speedY = CCPub.convertViewToWorld(launchPower
+				* MathUtils.sin(launchAngle));
 		// Spin grows with power; 1000 power gives 5 rad/s.
-		float omega = power * 0.005f;
+		float omega = launchPower * 0.005f;
 
 		body.setLinearVelocity(speedX, speedY);
 		body.setAngularVelocity(omega);
@@ -639,10 +636,10 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	public void resetDrag() {
 		float ballX = CCPub.convertWorldToView(body.getPosition().x);
 		float ballY = CCPub.convertWorldToView(body.getPosition().y);
-		dragStart = dragStart.set(ballX, ballY);
-		dragEnd = dragEnd.set(ballX, ballY);
+		dragStart.set(ballX, ballY);
+		dragEnd.set(ballX, ballY);
 
-		setState(CCLogicBall.STATE_IDLE);
+		setState(STATE_IDLE);
 	}
 
 	public final float getMaxHeight() {
@@ -657,10 +654,8 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 		if ((CCGlobal.dragHereTipCount != 0)
 				&& scene.fingerAnimation.isLooping()) {
 			// only when the drag started inside the tip area
-			if (((dragStart.x - 10 > (440 - 26))
+			if (!((dragStart.x - 10 > (440 - 26))
 					|| (dragStart.x + 10 < 386) || (dragStart.y - 10 > (380 - 126)))) {
-				;
-			} else {
 				CCPub.saveDragHereTip();
 				scene.fingerAnimation.stop();
 			}

@@ -42,7 +42,6 @@ public class CCEffectCombo implements IEffect {
 		// throws.
 		Gbd.canvas.writeSprite(comboSprites[level], x, y, 1, 1.0f, 1.0f, 1.0f, alpha, scale, scale, 0.0f, false, false);
 		
-		float numberScale = 1.0f * scale;
 		int numberX = x;
 		// Two-digit values are shifted less to the left than one-digit values, so the number sits
 		// beside the label.
@@ -51,7 +50,7 @@ public class CCEffectCombo implements IEffect {
 		} else {
 			numberX -= 30;
 		}
-		CCUIDraw.drawDecimal(value, numberX, y - 15, 1, 30, 1, numberScale, numberScale, alpha, numberSprites[level]);
+		CCUIDraw.drawDecimal(value, numberX, y - 15, 1, 30, 1, scale, scale, alpha, numberSprites[level]);
 	}
 	
 	@Override
