@@ -23,7 +23,7 @@ public class RateTest {
     @Before
     public void loseAfterFiveRoundsAndEightMinutes() {
         play = Play.playing();
-        CCGlobal.goodShots = 5;
+        CCGlobal.round = 5;
         CCGlobal.rateMinute = (Calendar.getInstance().get(Calendar.MINUTE) + 60 - 8) % 60;
         play.missUntilTheRoundEnds();
         assertEquals(7, play.state());

@@ -19,16 +19,16 @@ public class RoundTest {
         play.missUntilTheRoundEnds();
         assertEquals(4, play.state());
         assertTrue("the pass panel", Play.shows(92) && Play.shows(111) && Play.shows(148));
-        int points = CCGlobal.combo;
+        int points = CCGlobal.totalScore;
         assertTrue(points > 300);
 
         play.tap(148);
-        assertEquals(1, CCGlobal.goodShots);
+        assertEquals(1, CCGlobal.round);
         assertEquals(1, play.state());
         assertTrue(play.runUntilState(2, 4));
         play.run(0.1);
         assertTrue("round 2 on the HUD", Play.shows(12));
-        assertEquals(points, CCGlobal.combo);
+        assertEquals(points, CCGlobal.totalScore);
     }
 
     @Test
@@ -44,8 +44,8 @@ public class RoundTest {
 
         play.tap(152);
         assertTrue(play.runUntilState(2, 5));
-        assertEquals(0, CCGlobal.goodShots);
+        assertEquals(0, CCGlobal.round);
         assertEquals(10, CCGlobal.life);
-        assertEquals(0, CCGlobal.combo);
+        assertEquals(0, CCGlobal.totalScore);
     }
 }

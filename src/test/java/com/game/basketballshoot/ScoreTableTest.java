@@ -33,7 +33,7 @@ public class ScoreTableTest {
         play.tap(163);
         assertTrue(play.runUntilState(2, 4));
         assertEquals(10, CCGlobal.life);
-        assertEquals(0, CCGlobal.goodShots);
+        assertEquals(0, CCGlobal.round);
     }
 
     @Test
@@ -54,7 +54,7 @@ public class ScoreTableTest {
         assertFalse(Gbd.audio.getMusicEnable());
         assertFalse(Gbd.audio.getSoundEnable());
         assertEquals(best, CCGlobal.localScores[0]);
-        assertEquals(best, CCGlobal.score);
+        assertEquals(best, CCGlobal.bestScore);
         assertEquals(1, CCGlobal.cleanBallCount);
         assertEquals(0, CCGlobal.tutorialStep);
         assertEquals(1, CCGlobal.missionStates[1]);

@@ -29,7 +29,7 @@ public class ScoringTest {
         ball.hitCount4 = right;
         play.throwIn();
         play.run(2.1);
-        assertEquals(1, CCGlobal.perfectCount);
+        assertEquals(1, CCGlobal.roundBaskets);
     }
 
     @Test
@@ -37,7 +37,7 @@ public class ScoringTest {
         basketAfterRimHits(3, 0);
         assertTrue("+1", Play.shows(36));
         assertFalse("neither CLEAN nor LUCKY", Play.shows(71) || Play.shows(72));
-        assertEquals(0, CCGlobal.selectedLevel);
+        assertEquals(0, CCGlobal.cleanStreak);
     }
 
     @Test
@@ -52,13 +52,13 @@ public class ScoringTest {
         play.basket();
         play.throwIn();
         play.run(2.1);
-        assertEquals(2, CCGlobal.stage);
-        assertEquals(2, CCGlobal.selectedLevel);
+        assertEquals(2, CCGlobal.streak);
+        assertEquals(2, CCGlobal.cleanStreak);
         assertTrue("COMBO", Play.shows(38) || Play.shows(39) || Play.shows(40));
         play.run(2);
         play.miss();
         play.run(2.5);
-        assertEquals(0, CCGlobal.stage);
-        assertEquals(0, CCGlobal.selectedLevel);
+        assertEquals(0, CCGlobal.streak);
+        assertEquals(0, CCGlobal.cleanStreak);
     }
 }

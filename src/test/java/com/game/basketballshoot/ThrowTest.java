@@ -54,8 +54,8 @@ public class ThrowTest {
     public void aBasketScoresAndGivesItsBonus() {
         play.throwIn();
         play.run(2.0);
-        assertEquals(1, CCGlobal.perfectCount);
-        assertTrue(CCGlobal.rebounds > 300);
+        assertEquals(1, CCGlobal.roundBaskets);
+        assertTrue(CCGlobal.roundScore > 300);
         assertTrue("the bonus effect", Play.shows(35) || Play.shows(71));
         play.run(2.0);
         assertEquals("the clean basket's two lives come back", 10, CCGlobal.life);
@@ -72,6 +72,6 @@ public class ThrowTest {
         }
         assertSame(ball, play.waitingBall());
         play.basket();
-        assertEquals("it scores again", 2, CCGlobal.perfectCount);
+        assertEquals("it scores again", 2, CCGlobal.roundBaskets);
     }
 }

@@ -7,46 +7,46 @@ package com.game.basketballshoot.pub;
 public class CCGlobal
 {
 	/**
-	 * Leaves score, localScores, newScoreIndex, tutorialStep, mission and props data and the flags
+	 * Leaves bestScore, localScores, newScoreIndex, tutorialStep, mission and props data and the flags
 	 * untouched; ballsLeft starts again at 10.
 	 */
 	public static void init()
 	{
-		hitCount = 0;
-		goodShots = 0;
-		combo = 0;
-		missCount = 0;
-		consecutiveHits = 0;
+		totalShots = 0;
+		round = 0;
+		totalScore = 0;
+		carriedStreak = 0;
+		totalBaskets = 0;
 		ballsLeft = 10;
 		shotCount = 0;
-		rebounds = 0;
-		bounceCount = 0;
+		roundScore = 0;
+		trailDotCount = 0;
 		life = 0;
-		stage = 0;
-		perfectCount = 0;
-		selectedLevel = 0;
+		streak = 0;
+		roundBaskets = 0;
+		cleanStreak = 0;
 	}
 	
 	public static int[] localScores = new int[10];
-	public static int score = 0;
+	public static int bestScore = 0;
 	/**
 	 * -1 means the last score did not make it into localScores.
 	 */
 	public static int newScoreIndex = -1;
-	public static int goodShots;
-	public static int combo;
-	public static int missCount;
-	public static int consecutiveHits;
+	public static int round;
+	public static int totalScore;
+	public static int carriedStreak;
+	public static int totalBaskets;
 	public static int ballsLeft;
 	public static int shotCount;
-	public static int rebounds;
-	public static int hitCount;
-	public static int bounceCount;
+	public static int roundScore;
+	public static int totalShots;
+	public static int trailDotCount;
 	public static int life;
-	public static int stage;
+	public static int streak;
 	public static int coinCount = 0;
-	public static int perfectCount;
-	public static int selectedLevel;
+	public static int roundBaskets;
+	public static int cleanStreak;
 	public static int tutorialStep;
 	public static boolean rated;
 	public static int rateMinute;

@@ -49,10 +49,10 @@ public class CCPub
 			CCGlobal.localScores[i] = CCSave.loadIntData("local" + i, 0);
 		}
 		
-		// init runs after localScores are loaded and does not reset them, so score can then be set
+		// init runs after localScores are loaded and does not reset them, so bestScore can then be set
 		// from the best entry.
 		CCGlobal.init();
-		CCGlobal.score = CCGlobal.localScores[0];
+		CCGlobal.bestScore = CCGlobal.localScores[0];
 		initMission();
 		initProps();
 		CCGlobal.statistics2Sent = CCSave.loadBooleanData("cs2", false);
@@ -139,7 +139,7 @@ public class CCPub
 		{
 			deltaMinute += 60;
 		}
-		if(deltaMinute >= 8 && CCGlobal.goodShots >= 5)
+		if(deltaMinute >= 8 && CCGlobal.round >= 5)
 		{
 			return true;
 		}
@@ -416,7 +416,7 @@ public class CCPub
 	{
 		if(!CCGlobal.statistics1Sent)
 		{
-			if(CCGlobal.goodShots >= 7)
+			if(CCGlobal.round >= 7)
 			{
 				CCGlobal.statistics1Sent = true;
 				CCSave.saveBooleanData("cs1" , CCGlobal.statistics1Sent);

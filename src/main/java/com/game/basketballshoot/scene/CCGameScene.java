@@ -134,15 +134,15 @@ public class CCGameScene implements ContactListener, CCObject {
         for (CCLogicBall ball : balls)
             ball.deactivate();
 
-        // Bounce count drops by 1.5 per good shot, truncated, and never goes below 12: goodShots 3
-        // gives 19, goodShots 8 or more gives 12.
-        CCGlobal.bounceCount = (int) (24.0F - CCGlobal.goodShots * 1.5F);
-        if (CCGlobal.bounceCount < 12)
-            CCGlobal.bounceCount = 12;
+        // The trail's dot count drops by 1.5 per round, truncated, and never goes below 12: round 3
+        // gives 19, round 8 or more gives 12.
+        CCGlobal.trailDotCount = (int) (24.0F - CCGlobal.round * 1.5F);
+        if (CCGlobal.trailDotCount < 12)
+            CCGlobal.trailDotCount = 12;
 
-        CCGlobal.perfectCount = 0;
-        CCGlobal.stage = CCGlobal.missCount;
-        CCGlobal.rebounds = 0;
+        CCGlobal.roundBaskets = 0;
+        CCGlobal.streak = CCGlobal.carriedStreak;
+        CCGlobal.roundScore = 0;
         CCGlobal.life = CCGlobal.ballsLeft;
         CCGlobal.shotCount = 0;
 
@@ -172,10 +172,10 @@ public class CCGameScene implements ContactListener, CCObject {
 
         // The old texture is disposed before the new one replaces it on the canvas.
         disposeBackground();
-        // The level picks a background by goodShots modulo 12, so it cycles after twelve levels;
+        // The level picks a background by round modulo 12, so it cycles after twelve levels;
         // the array order is not numeric file order.
         backgroundPicture = new CCPicture(
-                Gbd.files.internal(backgroundTextures[CCGlobal.goodShots % backgroundTextures.length]));
+                Gbd.files.internal(backgroundTextures[CCGlobal.round % backgroundTextures.length]));
         Gbd.canvas.updateTexture(0, backgroundPicture, 0, 0);
 
         touchAreaTip.reset();
@@ -455,11 +455,11 @@ public class CCGameScene implements ContactListener, CCObject {
 
         Gbd.canvas.writeSprite(21, 800, 0, 5);
 
-        // goodShots is zero-based, so one is added for display.
-        CCUIDraw.drawDecimal(CCGlobal.goodShots + 1, 433, 17, 5, 11, 1, CCPub.highIds);
+        // round is zero-based, so one is added for display.
+        CCUIDraw.drawDecimal(CCGlobal.round + 1, 433, 17, 5, 11, 1, CCPub.highIds);
         CCUIDraw.drawDecimal(throwCount, 515, 17, 5, 11, 1, CCPub.highIds);
-        CCUIDraw.drawDecimal(CCGlobal.rebounds + CCGlobal.combo, 655, 17, 5, 11, 1, CCPub.highIds);
-        CCUIDraw.drawDecimal(CCGlobal.score, 789, 17, 5, 11, 1, CCPub.highIds);
+        CCUIDraw.drawDecimal(CCGlobal.roundScore + CCGlobal.totalScore, 655, 17, 5, 11, 1, CCPub.highIds);
+        CCUIDraw.drawDecimal(CCGlobal.bestScore, 789, 17, 5, 11, 1, CCPub.highIds);
     }
 
     protected final void disposeBackground() {
@@ -599,9 +599,9 @@ public class CCGameScene implements ContactListener, CCObject {
                         gameFail.show();
                     break;
                 case 12:
-                    // goodShots rises before resetLevel, which derives the bounce count and
+                    // round rises before resetLevel, which derives the trail dot count and
                     // background from it.
-                    ++CCGlobal.goodShots;
+                    ++CCGlobal.round;
                     CCMain.touchDispatcher.start();
                     resetLevel();
                     setState(1);
@@ -722,11 +722,11 @@ public class CCGameScene implements ContactListener, CCObject {
                         + 24.0F + 20.0F >= 410.0F
                         && !ball.isSoundPlayed()) {
 
-                    // A ball whose hitCount6 is still zero ends the streak: stage and
-                    // selectedLevel reset and a new comboInterval is rolled.
+                    // A ball whose hitCount6 is still zero ends the streak: streak and
+                    // cleanStreak reset and a new comboInterval is rolled.
                     if (!tutorialActive && ball.hitCount6 == 0) {
-                        CCGlobal.stage = 0;
-                        CCGlobal.selectedLevel = 0;
+                        CCGlobal.streak = 0;
+                        CCGlobal.cleanStreak = 0;
                         comboInterval = MathUtils.random(3, 4);
                         CCMissionListener.updateMissionData(0, 0, 0, 0);
                     }
@@ -807,9 +807,9 @@ public class CCGameScene implements ContactListener, CCObject {
             }
         }
 
-        // Stage was already incremented, so combo effects start from the second basket in a row;
+        // streak was already incremented, so combo effects start from the second basket in a row;
         // -10, -10 is passed when no ball is being aimed.
-        if (CCGlobal.stage > 1)
+        if (CCGlobal.streak > 1)
             effectManage.addCombo(MathUtils.random(2), tx, ty);
     }
 
@@ -819,22 +819,22 @@ public class CCGameScene implements ContactListener, CCObject {
             return;
 
         int ricochetBonus;
-        // Throws whose slot was marked in resetLevel get a smaller random part; with goodShots 2
+        // Throws whose slot was marked in resetLevel get a smaller random part; with round 2
         // an unmarked throw scores 330 plus random(100, 200).
         if (usedBackgrounds[throwCount - 1])
-            ricochetBonus = MathUtils.random(100) + 300 + CCGlobal.goodShots * 15;
+            ricochetBonus = MathUtils.random(100) + 300 + CCGlobal.round * 15;
         else
-            ricochetBonus = MathUtils.random(100, 200) + 300 + CCGlobal.goodShots * 15;
+            ricochetBonus = MathUtils.random(100, 200) + 300 + CCGlobal.round * 15;
 
-        // Uses stage before the increment below, so the first basket of a streak gets no
-        // consecutive bonus; with stage 3 it is 150 to 180.
-        int consecutiveBonus = MathUtils.random(50, 60) * CCGlobal.stage;
+        // Uses streak before the increment below, so the first basket of a streak gets no
+        // consecutive bonus; with streak 3 it is 150 to 180.
+        int consecutiveBonus = MathUtils.random(50, 60) * CCGlobal.streak;
         int heightBonus = (int) (ball.getMaxHeight() * 0.1F);
         int distanceBonus = (int) (ball.getHoopDistance() * 0.1F);
 
-        CCGlobal.perfectCount++;
+        CCGlobal.roundBaskets++;
         basketsMade++;
-        CCGlobal.stage++;
+        CCGlobal.streak++;
 
         emitBallTrail();
         CCMedia.playSwish();
@@ -843,22 +843,22 @@ public class CCGameScene implements ContactListener, CCObject {
         if (perfect) {
             perfectBonus = MathUtils.random(20, 30);
             CCMedia.playPerfect();
-        } else if (CCGlobal.stage % comboInterval == comboInterval - 1) {
+        } else if (CCGlobal.streak % comboInterval == comboInterval - 1) {
             perfectBonus = 0;
             CCMedia.playGood();
         } else {
             perfectBonus = 0;
         }
 
-        CCGlobal.rebounds += ricochetBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus;
+        CCGlobal.roundScore += ricochetBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus;
 
         int stillAlive;
         if (perfect) {
             stillAlive = 1;
-            CCGlobal.selectedLevel++;
+            CCGlobal.cleanStreak++;
         } else {
             stillAlive = 0;
-            CCGlobal.selectedLevel = 0;
+            CCGlobal.cleanStreak = 0;
         }
 
         CCMissionListener.updateMissionData(

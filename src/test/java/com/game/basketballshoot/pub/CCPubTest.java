@@ -87,7 +87,7 @@ public class CCPubTest {
     @Test
     public void theRatePopupWaitsEightMinutesAcrossTheHourAndFiveRounds() {
         CCGlobal.rated = false;
-        CCGlobal.goodShots = 5;
+        CCGlobal.round = 5;
         boolean eight;
         boolean seven;
         int minute;
@@ -102,9 +102,9 @@ public class CCPubTest {
         assertFalse(seven);
 
         CCGlobal.rateMinute = (minute + 52) % 60;
-        CCGlobal.goodShots = 4;
+        CCGlobal.round = 4;
         assertFalse(CCPub.isPopupRate());
-        CCGlobal.goodShots = 5;
+        CCGlobal.round = 5;
         CCGlobal.rated = true;
         assertFalse(CCPub.isPopupRate());
     }

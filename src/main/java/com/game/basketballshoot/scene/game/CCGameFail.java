@@ -52,31 +52,31 @@ public class CCGameFail {
         } else {
             this.bannerOffset = 0;
         }
-        // This is float division, so a hitCount of 0 gives NaN or Infinity. The int cast turns
+        // This is float division, so a totalShots of 0 gives NaN or Infinity. The int cast turns
         // those into 0 or Integer.MAX_VALUE.
-        this.oldPercent = (int) (((float) CCGlobal.consecutiveHits / CCGlobal.hitCount) * 100.0f);
+        this.oldPercent = (int) (((float) CCGlobal.totalBaskets / CCGlobal.totalShots) * 100.0f);
         this.panelX = 260.0f;
-        // panelX moves 25 to the left once goodShots reaches 9.
-        if (CCGlobal.goodShots + 1 > 9) {
+        // panelX moves 25 to the left once round reaches 9.
+        if (CCGlobal.round + 1 > 9) {
             this.panelX -= 25.0f;
         }
         this.panelY = 119.0f;
         this.panelRight = this.panelX + Gbd.canvas.getSprite(92).getXHitR();
-        CCGlobal.hitCount += CCGlobal.shotCount;
-        CCGlobal.consecutiveHits += CCGlobal.perfectCount;
-        // Example: 30/60 before gives 50. Adding shotCount 20 and perfectCount 15 gives 45/80 =
+        CCGlobal.totalShots += CCGlobal.shotCount;
+        CCGlobal.totalBaskets += CCGlobal.roundBaskets;
+        // Example: 30/60 before gives 50. Adding shotCount 20 and roundBaskets 15 gives 45/80 =
         // 56.25, which becomes 56.
-        this.newPercent = (int) (((float) CCGlobal.consecutiveHits / CCGlobal.hitCount) * 100.0f);
-        this.lastGain = CCGlobal.rebounds;
-        CCGlobal.combo += this.lastGain;
-        if (CCGlobal.combo > CCGlobal.score) {
-            CCGlobal.score = CCGlobal.combo;
+        this.newPercent = (int) (((float) CCGlobal.totalBaskets / CCGlobal.totalShots) * 100.0f);
+        this.lastGain = CCGlobal.roundScore;
+        CCGlobal.totalScore += this.lastGain;
+        if (CCGlobal.totalScore > CCGlobal.bestScore) {
+            CCGlobal.bestScore = CCGlobal.totalScore;
         }
-        this.totalScore = CCGlobal.combo;
-        this.bestScore = CCGlobal.score;
+        this.totalScore = CCGlobal.totalScore;
+        this.bestScore = CCGlobal.bestScore;
         // Checked before upgradeLocalScore, so the comparison uses the stored top score as it
         // stood.
-        if (CCGlobal.score > CCGlobal.localScores[0]) {
+        if (CCGlobal.bestScore > CCGlobal.localScores[0]) {
             this.newRecord = true;
         }
         CCPub.upgradeLocalScore(this.totalScore);

@@ -53,10 +53,10 @@ public class CCGamePass {
 	public void open() {
 		FyAdControler.showBannerBottom();
 		CCMain.touchDispatcher.start();
-		// Taken before hitCount and consecutiveHits grow below, so the arrow in draw() compares
+		// Taken before totalShots and totalBaskets grow below, so the arrow in draw() compares
 		// this round against the previous total. With both counters at 0 the division is NaN and
 		// the cast yields 0.
-		prevRatio = (int) (((float) CCGlobal.consecutiveHits) / CCGlobal.hitCount * 100.0F);
+		prevRatio = (int) (((float) CCGlobal.totalBaskets) / CCGlobal.totalShots * 100.0F);
 
 		if (FyAdControler.isBannerReceived()) {
 			bannerOffset = -40;
@@ -66,30 +66,30 @@ public class CCGamePass {
 		
 		panelX = 144 + 116;
 		// A two-digit round number is shifted 25 px left so it stays on the panel.
-		if (CCGlobal.goodShots + 1 > 9) {
+		if (CCGlobal.round + 1 > 9) {
 			panelX -= 25;
 		}
 		panelY = 109;
 		panelEndX = panelX + Gbd.canvas.getSprite(92).getXHitR();
-		CCGlobal.hitCount += CCGlobal.shotCount;
-		CCGlobal.consecutiveHits += CCGlobal.perfectCount;
+		CCGlobal.totalShots += CCGlobal.shotCount;
+		CCGlobal.totalBaskets += CCGlobal.roundBaskets;
 		// For example, 30 of 40 gives 75.
-		ratio = (int) (((float) CCGlobal.consecutiveHits) / CCGlobal.hitCount * 100.0F);
-		gainedScore = CCGlobal.rebounds;
+		ratio = (int) (((float) CCGlobal.totalBaskets) / CCGlobal.totalShots * 100.0F);
+		gainedScore = CCGlobal.roundScore;
 		remaining = gainedScore;
 		// Captured before the gain is added. During the count-up, scoreBefore + remaining always
-		// equals the new combo, e.g. 100 + 20 climbs to 120.
-		scoreBefore = CCGlobal.combo;
-		CCGlobal.combo += gainedScore;
+		// equals the new totalScore, e.g. 100 + 20 climbs to 120.
+		scoreBefore = CCGlobal.totalScore;
+		CCGlobal.totalScore += gainedScore;
 		
-		if (CCGlobal.combo > CCGlobal.score) {
-			CCGlobal.score = CCGlobal.combo;
+		if (CCGlobal.totalScore > CCGlobal.bestScore) {
+			CCGlobal.bestScore = CCGlobal.totalScore;
 		}
 		
-		// Read after score has been raised to at least combo.
-		bestScore = CCGlobal.score;
+		// Read after bestScore has been raised to at least totalScore.
+		bestScore = CCGlobal.bestScore;
 		CCGlobal.ballsLeft = CCGlobal.life;
-		CCGlobal.missCount = CCGlobal.stage;
+		CCGlobal.carriedStreak = CCGlobal.streak;
 		CCPub.customStatistics1();
 		for (CCButton btn : buttons) {
 			btn.hide();
@@ -148,7 +148,7 @@ public class CCGamePass {
 		Gbd.canvas.writeSprite(91, 144 + 256, 180 + 60, 6, 1.0F, 1.0F, 1.0F, 1.0F, 401, 7, 0, false,  false);
 		Gbd.canvas.writeSprite(161, 144 + 256, 180 + 34 + bannerOffset, 6);
 		Gbd.canvas.writeSprite(92, panelX, panelY + bannerOffset, 6);
-		CCUIDraw.drawDecimal(CCGlobal.goodShots + 1, (int) panelEndX, (int) panelY + bannerOffset + 4, 6, 50, 0, 1.0F, 1, CCRoundAnimation.digitSprites);
+		CCUIDraw.drawDecimal(CCGlobal.round + 1, (int) panelEndX, (int) panelY + bannerOffset + 4, 6, 50, 0, 1.0F, 1, CCRoundAnimation.digitSprites);
 		int y = 180 + 9 + bannerOffset;
 		Gbd.canvas.writeSprite(110, 144 + 190, y, 6);
 		CCUIDraw.drawDecimal(ratio, 144 + 420, y, 6, 17, 1, smallDigitIds);

@@ -231,10 +231,10 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 					.convertViewToWorld(launchPower * MathUtils.sin(launchAngle));
 			float t = CCConstant.ORIGIN_OFFSET.y;
 			// 2·|v/t| is the time to rise and fall back to launch height, with t used as the
-			// vertical acceleration; it is split into 32 steps. limit lets bounceCount steps run,
+			// vertical acceleration; it is split into 32 steps. limit lets trailDotCount steps run,
 			// so 32 covers one full arc.
 			float dt = 2.0f * Math.abs(speed / t) / 32.0f;
-			float limit = dt * CCGlobal.bounceCount;
+			float limit = dt * CCGlobal.trailDotCount;
 
 			// The simulation restarts from the launch point every frame, so the dots always show
 			// the current angle and power.

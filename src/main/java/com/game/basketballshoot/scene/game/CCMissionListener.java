@@ -95,15 +95,15 @@ public class CCMissionListener {
 					break;
 
 				case 2:
-					// The exact goodShots tests only hold during that round.
-					if ((CCGlobal.goodShots == 3)
+					// The exact round tests only hold during that round.
+					if ((CCGlobal.round == 3)
 							&& (comboCount >= 5)
 							&& (roundComboCount > 0))
 						completeMission(mission);
 					break;
 
 				case 3:
-					if ((CCGlobal.goodShots >= 4))
+					if ((CCGlobal.round >= 4))
 						completeMission(mission);
 					break;
 
@@ -120,19 +120,19 @@ public class CCMissionListener {
 					break;
 
 				case 6:
-					if ((CCGlobal.goodShots == 1)
+					if ((CCGlobal.round == 1)
 							&& (roundCleanShootCount >= 3))
 						completeMission(mission);
 					break;
 
 				case 7:
-					if ((CCGlobal.goodShots < 4)
+					if ((CCGlobal.round < 4)
 							&& (totalPoints >= 30000))
 						completeMission(mission);
 					break;
 
 				case 8:
-					if ((CCGlobal.goodShots >= 2)
+					if ((CCGlobal.round >= 2)
 							&& (cleanShootCount == 0))
 						completeMission(mission);
 					break;
@@ -156,13 +156,13 @@ public class CCMissionListener {
 					break;
 
 				case 12:
-					if ((CCGlobal.goodShots == 5)
+					if ((CCGlobal.round == 5)
 							&& (roundPoints >= 6000))
 						completeMission(mission);
 					break;
 
 				case 13:
-					if ((CCGlobal.goodShots >= 7))
+					if ((CCGlobal.round >= 7))
 						completeMission(mission);
 					break;
 
@@ -185,20 +185,20 @@ public class CCMissionListener {
 					break;
 
 				case 17:
-					if ((CCGlobal.goodShots == 6)
+					if ((CCGlobal.round == 6)
 							&& (comboCount >= 8)
 							&& (roundComboCount > 0))
 						completeMission(mission);
 					break;
 
 				case 18:
-					if ((CCGlobal.goodShots == 8)
+					if ((CCGlobal.round == 8)
 							&& (roundPoints >= 8000))
 						completeMission(mission);
 					break;
 
 				case 19:
-					if ((CCGlobal.goodShots >= 11))
+					if ((CCGlobal.round >= 11))
 						completeMission(mission);
 					break;
 
@@ -227,7 +227,7 @@ public class CCMissionListener {
 					break;
 
 				case 24:
-					if ((CCGlobal.goodShots >= 4)
+					if ((CCGlobal.round >= 4)
 							&& (cleanShootCount == 0))
 						completeMission(mission);
 					break;
@@ -239,7 +239,7 @@ public class CCMissionListener {
 					break;
 
 				case 26:
-					if ((CCGlobal.goodShots >= 17))
+					if ((CCGlobal.round >= 17))
 						completeMission(mission);
 					break;
 

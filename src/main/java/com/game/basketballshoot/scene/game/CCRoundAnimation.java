@@ -58,9 +58,9 @@ public class CCRoundAnimation {
 		phaseTimer = 0;
 		
 		posX = 270;
-		// The number shown is goodShots + 1, so once it reaches two digits the text shifts 25
-		// left. For example, goodShots 9 shows 10 with posX 245.
-		if (CCGlobal.goodShots + 1 > 9) {
+		// The number shown is round + 1, so once it reaches two digits the text shifts 25
+		// left. For example, round 9 shows 10 with posX 245.
+		if (CCGlobal.round + 1 > 9) {
 			posX -= 25;
 		}
 		
@@ -115,7 +115,7 @@ public class CCRoundAnimation {
 		Gbd.canvas.writeSprite(91, 400, 240, 6, 1, 1, 1, fade, 401, alpha, 0, false, false);
 		if (numberAlpha > 0.0f) {
 			Gbd.canvas.writeSprite(92, posX, posY, 6, 1, 1, 1, 1, 1, numberAlpha, 0, false, false);
-			CCUIDraw.drawDecimal(CCGlobal.goodShots + 1, (int) textX, (int) posY + 4, 6, 50, 0, 1, numberAlpha, digitSprites);
+			CCUIDraw.drawDecimal(CCGlobal.round + 1, (int) textX, (int) posY + 4, 6, 50, 0, 1, numberAlpha, digitSprites);
 		}
 		if (glowAlpha > 0.0f) {
 			Gbd.canvas.writeSprite(93, barX, barY, 6, 1, 1, 1, fade, 1, glowAlpha, 0, false, false);

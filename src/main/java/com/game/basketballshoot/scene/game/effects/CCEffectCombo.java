@@ -76,7 +76,7 @@ public class CCEffectCombo implements IEffect {
 		y = MathUtils.random(194, 194 + 62);
 		
 		this.level = level;
-		value = CCGlobal.stage;
+		value = CCGlobal.streak;
 		
 		timer = 0.0f;
 		scale = 0.0f;

@@ -104,8 +104,8 @@ public class CCEffectManage {
 	public void addClean() {
 		for (CCEffectClean clean : cleanPool) {
 			if (clean.isFinished()) {
-				// The displayed value is one more than selectedLevel.
-				clean.start(CCGlobal.selectedLevel + 1);
+				// The displayed value is one more than cleanStreak.
+				clean.start(CCGlobal.cleanStreak + 1);
 				effects.add(clean);
 				break;
 			}
