@@ -110,7 +110,7 @@ final class Play {
     void throwThrough(float x, float y, float seconds) {
         Vector2 start = waitingBall().getBody().getPosition().mul(80);
         int steps = Math.round(seconds / STEP);
-        float gravity = CCConstant.ORIGIN_OFFSET.y * 80;
+        float gravity = CCConstant.GRAVITY.y * 80;
         float speedX = (x - start.x) / (steps * STEP);
         float speedY = (y - start.y - gravity * STEP * STEP * steps * (steps + 1) / 2) / (steps * STEP);
         float toDrag = 420f / 1500f;

@@ -25,8 +25,8 @@ public class ScoringTest {
     /** A basket by a ball that has already touched the left and right rims so often. */
     private void basketAfterRimHits(int left, int right) {
         CCLogicBall ball = play.waitingBall();
-        ball.hitCount3 = left;
-        ball.hitCount4 = right;
+        ball.leftRimHits = left;
+        ball.rightRimHits = right;
         play.throwIn();
         play.run(2.1);
         assertEquals(1, CCGlobal.roundBaskets);

@@ -8,7 +8,7 @@ import com.rabbit.gbd.math.Vector2;
  */
 public class CCConstant
 {
-	public static final Vector2 ORIGIN_OFFSET		= new Vector2(0 , 16);
+	public static final Vector2 GRAVITY		= new Vector2(0 , 16);
 	
 	public static final Vector2 LEFT_POINT_LOW		= new Vector2(37 , 79);
 	public static final Vector2 LEFT_POINT_HIGH		= new Vector2(37 , 179);

@@ -363,7 +363,7 @@ public class CCGameScene implements ContactListener, CCObject {
         // The world, court, hoop parts and the pool of ten balls are built once; later games reuse
         // them.
         if (physicsWorld == null) {
-            physicsWorld = new World(CCConstant.ORIGIN_OFFSET, true);
+            physicsWorld = new World(CCConstant.GRAVITY, true);
             // This scene receives all contacts; only endContact forwards them, so ball events fire
             // when two fixtures separate.
             physicsWorld.setContactListener(this);
@@ -722,9 +722,9 @@ public class CCGameScene implements ContactListener, CCObject {
                         + 24.0F + 20.0F >= 410.0F
                         && !ball.isSoundPlayed()) {
 
-                    // A ball whose hitCount6 is still zero ends the streak: streak and
+                    // A ball whose netHits is still zero ends the streak: streak and
                     // cleanStreak reset and a new comboInterval is rolled.
-                    if (!tutorialActive && ball.hitCount6 == 0) {
+                    if (!tutorialActive && ball.netHits == 0) {
                         CCGlobal.streak = 0;
                         CCGlobal.cleanStreak = 0;
                         comboInterval = MathUtils.random(3, 4);
@@ -747,10 +747,10 @@ public class CCGameScene implements ContactListener, CCObject {
                         boolean lucky = false;
 
                         // Perfect means at most two kind-3 hits and no kind-4 hits. Lucky is only
-                        // possible otherwise, and needs hitCount4 plus twice hitCount3 above 7,
+                        // possible otherwise, and needs rightRimHits plus twice leftRimHits above 7,
                         // e.g. 3 and 3 gives 9.
-                        if (ball.hitCount3 > 2 || ball.hitCount4 >= 1) {
-                            if (ball.hitCount4 + ball.hitCount3 + ball.hitCount3 > 7 && !tutorialActive) {
+                        if (ball.leftRimHits > 2 || ball.rightRimHits >= 1) {
+                            if (ball.rightRimHits + ball.leftRimHits + ball.leftRimHits > 7 && !tutorialActive) {
                                 effectManage.addLucky();
                                 lucky = true;
                             }

@@ -34,9 +34,8 @@ public class CCBasketry extends CCPhysicsObject {
     }
 
     /**
-     * Several values sit in variables whose names point to the other axis, so read them by
-     * position in edge.set(x1, y1, x2, y2). The left rim box spans view x 55–75 and y 158–163. The
-     * right rim box spans x 134–138 over the same y range.
+     * The left rim box spans view x 55–75 and y 158–163. The right rim box spans x 134–138 over the
+     * same y range.
      */
     public void buildBasketry() {
         BodyDef def = new BodyDef();
@@ -52,39 +51,39 @@ public class CCBasketry extends CCPhysicsObject {
         fixtureDef.filter.groupIndex = 1;
         fixtureDef.filter.categoryBits = 1;
         fixtureDef.filter.maskBits = 4;
-        float xTopLeft = CCPub.convertViewToWorld(158.0f);
-        float xLeftTop = CCPub.convertViewToWorld(55.0f);
-        float xLeftBottom = CCPub.convertViewToWorld(75.0f);
-        float xBottomLeft = CCPub.convertViewToWorld(163.0f);
-        float xBottomRight = CCPub.convertViewToWorld(186.0f);
-        float yTopLeft = CCPub.convertViewToWorld(158.0f);
-        float yTopRight = CCPub.convertViewToWorld(134.0f);
-        float yTopBottom = CCPub.convertViewToWorld(138.0f);
-        float xRightBottom = CCPub.convertViewToWorld(163.0f);
-        float yBottomRight = CCPub.convertViewToWorld(186.0f);
-        edge.set(xLeftTop, xTopLeft, xLeftTop, xBottomLeft);
+        float leftRimTopY = CCPub.convertViewToWorld(158.0f);
+        float leftRimLeftX = CCPub.convertViewToWorld(55.0f);
+        float leftRimRightX = CCPub.convertViewToWorld(75.0f);
+        float leftRimBottomY = CCPub.convertViewToWorld(163.0f);
+        float leftNetBottomY = CCPub.convertViewToWorld(186.0f);
+        float rightRimTopY = CCPub.convertViewToWorld(158.0f);
+        float rightRimLeftX = CCPub.convertViewToWorld(134.0f);
+        float rightRimRightX = CCPub.convertViewToWorld(138.0f);
+        float rightRimBottomY = CCPub.convertViewToWorld(163.0f);
+        float rightNetBottomY = CCPub.convertViewToWorld(186.0f);
+        edge.set(leftRimLeftX, leftRimTopY, leftRimLeftX, leftRimBottomY);
         this.body.createFixture(fixtureDef).setUserData(this.leftRim);
-        edge.set(xLeftTop, xBottomLeft, xLeftBottom, xBottomLeft);
+        edge.set(leftRimLeftX, leftRimBottomY, leftRimRightX, leftRimBottomY);
         this.body.createFixture(fixtureDef).setUserData(this.leftRim);
-        edge.set(xLeftTop, xTopLeft, xLeftBottom, xTopLeft);
+        edge.set(leftRimLeftX, leftRimTopY, leftRimRightX, leftRimTopY);
         this.body.createFixture(fixtureDef).setUserData(this.leftRim);
-        edge.set(yTopRight, yTopLeft, yTopRight, xRightBottom);
+        edge.set(rightRimLeftX, rightRimTopY, rightRimLeftX, rightRimBottomY);
         this.body.createFixture(fixtureDef).setUserData(this.rightRim);
-        edge.set(yTopRight, xRightBottom, yTopBottom, xRightBottom);
+        edge.set(rightRimLeftX, rightRimBottomY, rightRimRightX, rightRimBottomY);
         this.body.createFixture(fixtureDef).setUserData(this.rightRim);
         // Raises restitution to 0.7 on this top edge only. fixtureDef itself stays at 0.51 for the
         // edges that follow.
-        edge.set(yTopRight, yTopLeft, yTopBottom, yTopLeft);
+        edge.set(rightRimLeftX, rightRimTopY, rightRimRightX, rightRimTopY);
         Fixture f = this.body.createFixture(fixtureDef);
         f.setRestitution(0.7f);
         f.setUserData(this.rightRim);
         // The edges at x 75 and x 138 run from y 158 down to 186, below the rim boxes, and have
         // restitution 0 so they return no bounce.
-        edge.set(xLeftBottom, xTopLeft, xLeftBottom, xBottomRight);
+        edge.set(leftRimRightX, leftRimTopY, leftRimRightX, leftNetBottomY);
         Fixture f1 = this.body.createFixture(fixtureDef);
         f1.setRestitution(0.0f);
         f1.setUserData(this.leftRim);
-        edge.set(yTopBottom, yTopLeft, yTopBottom, yBottomRight);
+        edge.set(rightRimRightX, rightRimTopY, rightRimRightX, rightNetBottomY);
         Fixture f2 = this.body.createFixture(fixtureDef);
         f2.setRestitution(0.0f);
         f2.setUserData(this.rightRim);

@@ -32,16 +32,16 @@ public class CCCourt extends CCPhysicsObject {
         fixtureDef.filter.groupIndex = 1;
         fixtureDef.filter.categoryBits = 1;
         fixtureDef.filter.maskBits = 4;
-        // xBottom is used as a y value. The box spans view x -20 to 800 and y -960 to 410.
-        float xBottom = CCPub.convertViewToWorld(-960.0f);
+        // The box spans view x -20 to 800 and y -960 to 410.
+        float yBottom = CCPub.convertViewToWorld(-960.0f);
         float xLeft = CCPub.convertViewToWorld(-20.0f);
         float xRight = CCPub.convertViewToWorld(800.0f);
         float yTop = CCPub.convertViewToWorld(410.0f);
-        edge.set(xLeft, xBottom, xLeft, yTop);
+        edge.set(xLeft, yBottom, xLeft, yTop);
         this.body.createFixture(fixtureDef).setUserData(this);
-        edge.set(xRight, xBottom, xRight, yTop);
+        edge.set(xRight, yBottom, xRight, yTop);
         this.body.createFixture(fixtureDef).setUserData(this);
-        edge.set(xLeft, xBottom, xRight, xBottom);
+        edge.set(xLeft, yBottom, xRight, yBottom);
         this.body.createFixture(fixtureDef).setUserData(this);
         // Only the y = 410 edge gets 0.55. The fixtures already created keep 0.45.
         fixtureDef.restitution = 0.55f;

@@ -75,21 +75,21 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	public boolean soundPlayed; // set once the ball has come to rest and the
 	// landing message was sent
 
-	public int hitCount2; // hits recorded for value 2
+	public int backboardHits; // hits recorded for kind 2
 
-	public int hitCount3;
+	public int leftRimHits;
 
-	public int hitCount4; // hits recorded for value 4
+	public int rightRimHits; // hits recorded for kind 4
 
-	public int hitCount6; // hits recorded for value 6
+	public int netHits; // hits recorded for kind 6
 
-	public boolean hitFlag2;
+	public boolean backboardHitFlag;
 
-	public boolean hitFlag3;
+	public boolean leftRimHitFlag;
 
-	public boolean hitFlag4;
+	public boolean rightRimHitFlag;
 
-	public boolean hitFlag6;
+	public boolean netHitFlag;
 
 	protected boolean dragging;
 
@@ -113,8 +113,8 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	private final void nudgeStuckBall() {
 		if (CCPub.convertWorldToView(body.getPosition().y) <= 134) {
 			Vector2 velocity = body.getLinearVelocity();
-			float speed = velocity.len2();
-			if (speed <= 0.1f && velocity.y <= 0) {
+			float speedSquared = velocity.len2();
+			if (speedSquared <= 0.1f && velocity.y <= 0) {
 				if (MathUtils.randomBoolean())
 					velocity.x = 0.5f;
 				else
@@ -229,11 +229,11 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 			float y;
 			float speed = CCPub
 					.convertViewToWorld(launchPower * MathUtils.sin(launchAngle));
-			float t = CCConstant.ORIGIN_OFFSET.y;
-			// 2·|v/t| is the time to rise and fall back to launch height, with t used as the
+			float gravity = CCConstant.GRAVITY.y;
+			// 2·|v/g| is the time to rise and fall back to launch height, with gravity as the
 			// vertical acceleration; it is split into 32 steps. limit lets trailDotCount steps run,
 			// so 32 covers one full arc.
-			float dt = 2.0f * Math.abs(speed / t) / 32.0f;
+			float dt = 2.0f * Math.abs(speed / gravity) / 32.0f;
 			float limit = dt * CCGlobal.trailDotCount;
 
 			// The simulation restarts from the launch point every frame, so the dots always show
@@ -259,27 +259,27 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	public void recordHit(int value) {
 		switch (value) {
 		case 2:
-			if (!hitFlag2)
-				++hitCount2;
-			hitFlag2 = true;
+			if (!backboardHitFlag)
+				++backboardHits;
+			backboardHitFlag = true;
 			break;
 
 		case 3:
-			if (!hitFlag3)
-				++hitCount3;
-			hitFlag3 = true;
+			if (!leftRimHitFlag)
+				++leftRimHits;
+			leftRimHitFlag = true;
 			break;
 
 		case 4:
-			if (!hitFlag4)
-				++hitCount4;
-			hitFlag4 = true;
+			if (!rightRimHitFlag)
+				++rightRimHits;
+			rightRimHitFlag = true;
 			break;
 
 		case 6:
-			if (!hitFlag6)
-				++hitCount6;
-			hitFlag6 = true;
+			if (!netHitFlag)
+				++netHits;
+			netHitFlag = true;
 			break;
 		}
 	}
@@ -304,16 +304,16 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 		pulseSpeed = -0.6f;
 
 		soundPlayed = false;
-		hitCount2 = 0;
-		hitCount3 = 0;
-		hitCount4 = 0;
-		hitCount6 = 0;
+		backboardHits = 0;
+		leftRimHits = 0;
+		rightRimHits = 0;
+		netHits = 0;
 
 		dragging = false;
-		hitFlag2 = false;
-		hitFlag3 = false;
-		hitFlag4 = false;
-		hitFlag6 = false;
+		backboardHitFlag = false;
+		leftRimHitFlag = false;
+		rightRimHitFlag = false;
+		netHitFlag = false;
 
 		fadeAlpha = 1.0f;
 		trailAlpha = 1.0f;
@@ -470,17 +470,17 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 
 	// Method to update the ball in flying state
 	protected final void updateFlying(float elapsedTime) {
-		hitFlag2 = false;
-		hitFlag3 = false;
-		hitFlag4 = false;
-		hitFlag6 = false;
+		backboardHitFlag = false;
+		leftRimHitFlag = false;
+		rightRimHitFlag = false;
+		netHitFlag = false;
 
-		Vector2 lv = body.getLinearVelocity();
+		Vector2 velocity = body.getLinearVelocity();
 
-		Vector2 vv = CCPub.convertWorldToView(body.getPosition());
+		Vector2 position = CCPub.convertWorldToView(body.getPosition());
 		// At rest means the ball's bottom plus 2 reaches y 410 with squared speed at most 0.4, or
 		// the body has fallen asleep.
-		if ((((vv.y + BALL_DIAMETER / 2 + 2) >= 410) && (lv.len2() <= 0.4f))
+		if ((((position.y + BALL_DIAMETER / 2 + 2) >= 410) && (velocity.len2() <= 0.4f))
 				|| !body.isAwake()) {
 
 			// The landing message is sent at most once per shot; resetBall clears the flag.
@@ -497,10 +497,10 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 
 	// Method to update the ball's fading effect
 	protected final void updateFading(float elapsedTime) {
-		hitFlag2 = false;
-		hitFlag3 = false;
-		hitFlag4 = false;
-		hitFlag6 = false;
+		backboardHitFlag = false;
+		leftRimHitFlag = false;
+		rightRimHitFlag = false;
+		netHitFlag = false;
 
 		// Starting from 1, the fade takes 2 s.
 		fadeAlpha -= 0.5f * elapsedTime; // reduce alpha value for fading
@@ -617,7 +617,7 @@ public class CCLogicBall extends CCPhysicsObject implements ITouch, INode {
 	}
 
 	protected void computeMaxHeight() {
-		float g = CCConstant.ORIGIN_OFFSET.y;
+		float g = CCConstant.GRAVITY.y;
 		float v = CCPub.convertViewToWorld(launchPower
 				* MathUtils.sin(launchAngle));
 		// t is the time to the apex for a deceleration of 9; for v = 18 it is 2, giving g·2 + 36

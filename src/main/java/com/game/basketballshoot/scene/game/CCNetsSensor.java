@@ -48,12 +48,12 @@ public class CCNetsSensor extends CCPhysicsObject {
 		fdef.filter.categoryBits = 2;
 		fdef.filter.maskBits = 4;
 		
-		final float x = CCPub.convertViewToWorld(172);
-		final float y = CCPub.convertViewToWorld(106);
-		final float right = CCPub.convertViewToWorld(31);
+		final float centerY = CCPub.convertViewToWorld(172);
+		final float centerX = CCPub.convertViewToWorld(106);
+		final float halfWidth = CCPub.convertViewToWorld(31);
 		
 		// Sensor box across the hoop
-		shape.setAsBox(right, CCPub.convertViewToWorld(2), new Vector2(y, x), 0);
+		shape.setAsBox(halfWidth, CCPub.convertViewToWorld(2), new Vector2(centerX, centerY), 0);
 		body.createFixture(fdef).setUserData(this);
 		// The shape is disposed only after createFixture has used it.
 		shape.dispose();

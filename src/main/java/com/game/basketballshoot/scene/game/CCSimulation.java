@@ -26,7 +26,7 @@ public class CCSimulation {
 	 */
 	public CCSimulation() {
 		// The second argument lets resting bodies sleep.
-		world = new World(CCConstant.ORIGIN_OFFSET, true);
+		world = new World(CCConstant.GRAVITY, true);
 		createGround();
 		ball = new CCLogicBall(null, world, true);
 	}
