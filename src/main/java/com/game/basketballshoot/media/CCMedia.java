@@ -38,9 +38,9 @@ public class CCMedia
 		playSound(SND_COLLIDE_BACKBOARD);
 	}
 	
-	public static void playCollideGround(float deltaY)
+	public static void playCollideGround(float volume)
 	{
-		playSound(SND_COLLIDE_GROUND , deltaY);
+		playSound(SND_COLLIDE_GROUND , volume);
 	}
 	
 	public static void playCollideBasketry()
@@ -164,13 +164,13 @@ public class CCMedia
 		}
 	}
 	
-	protected static void playSound(int soundId , float deltaY)
+	protected static void playSound(int soundId , float volume)
 	{
 		if(!played[soundId])
 		{
-			// Only the ground collision sound goes through this overload, passing deltaY on as the
+			// Only the ground collision sound goes through this overload, passing volume on as the
 			// last argument.
-			Gbd.audio.playSound(getChannelId(soundId) , soundId , false ,  1.0f , deltaY);
+			Gbd.audio.playSound(getChannelId(soundId) , soundId , false ,  1.0f , volume);
 			played[soundId] = true;
 		}
 	}

@@ -39,10 +39,10 @@ public class CCMessageManager
 		count = 0;
 	}
 	
-	public void addMessage(int msgType , int arg0 , int arg1)
+	public void addMessage(int channel , int type , int arg)
 	{
 		CCMsg msg = new CCMsg();
-		msg.set(msgType, arg0, arg1);
+		msg.set(channel, type, arg);
 		messages.add(msg);
 		count++;
 	}

@@ -1,7 +1,7 @@
 package com.game.basketballshoot.pub;
 
 /**
- * One queued message. Every caller passes the message's kind second, as in send(0, 20, 0), and
+ * One queued message. Every caller passes the message's kind second, as in addMessage(0, 20, 0), and
  * getType returns it.
  */
 public class CCMsg

@@ -11,52 +11,52 @@ import com.rabbit.gbd.Gbd;
  */
 public class CCSave
 {
-	public static boolean contains(String k)
+	public static boolean contains(String key)
 	{
-		SharedPreferences prefers = getSharePreferences(Activity.MODE_PRIVATE);
-		if(prefers ==  null)
+		SharedPreferences preferences = getSharePreferences(Activity.MODE_PRIVATE);
+		if(preferences ==  null)
 		{
 			return false;
 		}
-		return prefers.contains(k);
+		return preferences.contains(key);
 	}
 	
-	public static boolean loadBooleanData(String k , boolean i)
+	public static boolean loadBooleanData(String key , boolean defaultValue)
 	{
-		SharedPreferences prefers = getSharePreferences(Activity.MODE_PRIVATE);
-		if(prefers != null)
+		SharedPreferences preferences = getSharePreferences(Activity.MODE_PRIVATE);
+		if(preferences != null)
 		{
-			return prefers.getBoolean(k , i);
+			return preferences.getBoolean(key , defaultValue);
 		}
-		return i;
+		return defaultValue;
 	}
 	
-	public static int loadIntData(String k , int i)
+	public static int loadIntData(String key , int defaultValue)
 	{
-		SharedPreferences prefers = getSharePreferences(Activity.MODE_PRIVATE);
-		if(prefers != null)
+		SharedPreferences preferences = getSharePreferences(Activity.MODE_PRIVATE);
+		if(preferences != null)
 		{
-			return prefers.getInt(k , i);
+			return preferences.getInt(key , defaultValue);
 		}
-		return i;
+		return defaultValue;
 	}
 	
-	public static void saveBooleanData(String k , boolean v)
+	public static void saveBooleanData(String key , boolean value)
 	{
-		SharedPreferences prefers = getSharePreferences(Activity.MODE_PRIVATE);
-		if(prefers != null)
+		SharedPreferences preferences = getSharePreferences(Activity.MODE_PRIVATE);
+		if(preferences != null)
 		{
 			// commit() writes before it returns, so each save is a separate write.
-			prefers.edit().putBoolean(k, v).commit();
+			preferences.edit().putBoolean(key, value).commit();
 		}
 	}
 	
-	public static void saveIntData(String k , int v)
+	public static void saveIntData(String key , int value)
 	{
-		SharedPreferences prefers = getSharePreferences(Activity.MODE_PRIVATE);
-		if(prefers != null)
+		SharedPreferences preferences = getSharePreferences(Activity.MODE_PRIVATE);
+		if(preferences != null)
 		{
-			prefers.edit().putInt(k, v).commit();
+			preferences.edit().putInt(key, value).commit();
 		}
 	}
 	

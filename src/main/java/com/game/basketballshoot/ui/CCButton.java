@@ -42,9 +42,9 @@ public class CCButton implements ITouch {
 
 	/**
 	 * Indexed by kind like frameSprites, so both tables need the same length. The id goes out as
-	 * the message argument when a press finishes.
+	 * the message type when a press finishes.
 	 */
-	protected static final int[] soundIds = new int[] { 
+	protected static final int[] messageIds = new int[] { 
 		9, 10, 11, 12, 13,
 		14, 15, 16, 17, 18, 
 		19, 20, 21, 22, 23, 
@@ -66,7 +66,7 @@ public class CCButton implements ITouch {
 	// -1 hidden, 0 moving into place, 1 idle, 2 press animation
 	protected int state;
 	protected int kind;
-	protected int soundId;
+	protected int messageId;
 	protected int pressCount;
 	protected int[] frames;
 
@@ -86,7 +86,7 @@ public class CCButton implements ITouch {
 	}
 	
 	/**
-	 * setType runs first so frames and soundId match the kind, and kind must be a valid row of
+	 * setType runs first so frames and messageId match the kind, and kind must be a valid row of
 	 * frameSprites. When start equals end the button is idle at once and moveDuration is never
 	 * read.
 	 */
@@ -215,7 +215,7 @@ public class CCButton implements ITouch {
 	public void setType(int type) {
 		kind = type;
 		frames = frameSprites[kind];
-		soundId = soundIds[kind];
+		messageId = messageIds[kind];
 	}
 
 	public final int getY() {
@@ -236,9 +236,9 @@ public class CCButton implements ITouch {
 			if (++pressCount >= 5) {
 				pressCount = 0;
 
-				// Sent before the kind swap below, so it carries the sound of the kind that was
-				// pressed.
-				CCPub.messageManager.addMessage(0, soundId, 0);
+				// Sent before the kind swap below, so it carries the message of the kind that
+				// was pressed.
+				CCPub.messageManager.addMessage(0, messageId, 0);
 
 				// Dispatch events here!!
 				switch (kind) {

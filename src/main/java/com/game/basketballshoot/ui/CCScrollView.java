@@ -85,16 +85,16 @@ public class CCScrollView implements ITouch {
 			}
 			// Mirror of the minX case: 0 at the outer limit, pi/2 at maxX.
 			float anglePos = pi_half*(maxX + sizeX - x) / sizeX;
-			int arg;
+			int accel;
 			if (velocityX > 0) {
-				arg = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
 			} else {
-				arg = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
 			}
 			if (velocityX > 0) {
-				velocityX -= arg;
+				velocityX -= accel;
 			} else {
-				velocityX = -arg;
+				velocityX = -accel;
 			}
 		} else {
 			if (velocityX < 0) {
@@ -130,16 +130,16 @@ public class CCScrollView implements ITouch {
 				y = minY - sizeY;
 			}
 			float anglePos = pi_half*(y - (minY - sizeY)) / sizeY;
-			int arg;
+			int accel;
 			if (velocityY < 0) {
-				arg = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
 			} else {
-				arg = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
 			}
 			if (velocityY > 0)
-				velocityY = arg;
+				velocityY = accel;
 			else
-				velocityY = arg + velocityY;
+				velocityY = accel + velocityY;
 		} else if (y > maxY) {
 			if (y >= maxY + sizeY && velocityY > 0) {
 				velocityY = -velocityY;
@@ -147,16 +147,16 @@ public class CCScrollView implements ITouch {
 				y = maxY + sizeY;
 			}
 			float anglePos = pi_half*(maxY + sizeY - y) / sizeY;
-			int arg;
+			int accel;
 			if (velocityY > 0) {
-				arg = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(anglePos) * 10.0f * friction * dt);
 			} else {
-				arg = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
+				accel = (int) (MathUtils.sin(pi_half - anglePos) * 10.0f * friction * dt);
 			}
 			if (velocityY > 0) {
-				velocityY -= arg;
+				velocityY -= accel;
 			} else {
-				velocityY = -arg;
+				velocityY = -accel;
 			}
 		} else {
 			if (velocityY < 0) {

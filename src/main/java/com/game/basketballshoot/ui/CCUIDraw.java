@@ -18,7 +18,7 @@ public class CCUIDraw {
 
 			// j and k are cut down to 10^i and 10^(i-1), so value % j / k yields the digits from
 			// the left. Example: 345 gives i = 3, j = 1000, k = 100, then the digits 3, 4, 5.
-			int i = getNumberMedian(value);
+			int i = getDigitCount(value);
 			int j = 100000000;
 			int k = 1000000 * 10;
 			switch (align) {
@@ -78,7 +78,7 @@ public class CCUIDraw {
 			int align, float scaleX, float scaleY, float alpha, int[] digitSprites) {
 		if (value >= 0) {
 			spacing *= scaleX;
-			int i = getNumberMedian(value);
+			int i = getDigitCount(value);
 			int j = 100000000;
 			int k = 1000000 * 10;
 			switch (align) {
@@ -191,7 +191,7 @@ public class CCUIDraw {
 		int i = 100000000;
 		int j = 10000000;
 		if (value >= 0) {
-			int k = getNumberMedian(value);
+			int k = getDigitCount(value);
 			switch (align) {
 			case 0:
 				for (int m = 0; m < 8 - k; m++) {
@@ -238,7 +238,7 @@ public class CCUIDraw {
 	 * Digit count, with 0 counting as one digit so zero draws as "0". Values of 10^7 and up report
 	 * 8, so the drawers show only the low eight digits.
 	 */
-	public static final int getNumberMedian(int value) {
+	public static final int getDigitCount(int value) {
 		if (value < 10)
 			return 1;
 		if (value < 100)

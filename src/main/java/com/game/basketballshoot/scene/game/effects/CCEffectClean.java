@@ -66,7 +66,7 @@ public class CCEffectClean implements IEffect {
 		draw();
 	}
 	
-	public void start(int currentLine) {
+	public void start(int value) {
 		setState(1);
 		
 		x = 104.0f;
@@ -79,7 +79,7 @@ public class CCEffectClean implements IEffect {
 		alpha = 1.0f;
 		speed = 1.0f;
 		
-		this.value = currentLine;
+		this.value = value;
 	}
 	
 	public void stop() {

@@ -44,7 +44,7 @@ public class CCEffectLucky implements IEffect {
 		draw();
 	}
 	
-	public void start(int currentLine) {
+	public void start(int value) {
 		x = 175;
 		y = 130;
 		
