@@ -61,7 +61,7 @@ public class CCGameScene implements ContactListener, CCObject {
             "bg/bg_background9.tex", "bg/bg_background10.tex"
     };
 
-    protected static final float[][] level = {
+    protected static final float[][] buttonLayouts = {
             { 11.0F, 770.0F, 510.0F, 770.0F, 450.0F, 0.55F, 0.05F, 2.0F, 1.0F },
     };
 
@@ -77,7 +77,7 @@ public class CCGameScene implements ContactListener, CCObject {
     private CCNetsSensor netsSensor;
 
     private CCPicture backgroundPicture = null;
-    private boolean[] usedBackgrounds = new boolean[10];
+    private boolean[] lowBonusThrows = new boolean[10];
 
     private CCEffectManage effectManage;
     private CCBonusAnimation bonusAnimation;
@@ -152,14 +152,14 @@ public class CCGameScene implements ContactListener, CCObject {
         finishedBallCount = 0;
 
         for (int i = 0; i < 10; i++)
-            usedBackgrounds[i] = false;
+            lowBonusThrows[i] = false;
 
-        // Marks five distinct slots of usedBackgrounds; the loop repeats until five distinct
+        // Marks five distinct slots of lowBonusThrows; the loop repeats until five distinct
         // indices are drawn.
         for (int i = 0; i < 5;) {
             int n = MathUtils.random(9);
-            if (!usedBackgrounds[n]) {
-                usedBackgrounds[n] = true;
+            if (!lowBonusThrows[n]) {
+                lowBonusThrows[n] = true;
                 i++;
             }
         }
@@ -260,15 +260,15 @@ public class CCGameScene implements ContactListener, CCObject {
     }
 
     /**
-     * level must have no more rows than buttons has entries. Columns 0 to 4 and 7 are truncated to
-     * int, and column 8 is a flag that is true when nonzero.
+     * buttonLayouts must have no more rows than buttons has entries. Columns 0 to 4 and 7 are
+     * truncated to int, and column 8 is a flag that is true when nonzero.
      */
     protected void initButtons() {
-        int len = level.length;
+        int len = buttonLayouts.length;
         for (int i = 0; i < len; ++i)
-            buttons[i].setup((int) level[i][0], (int) level[i][1], (int) level[i][2],
-                    (int) level[i][3], (int) level[i][4], level[i][5], level[i][6],
-                    (int) level[i][7], level[i][8] != 0.0F);
+            buttons[i].setup((int) buttonLayouts[i][0], (int) buttonLayouts[i][1], (int) buttonLayouts[i][2],
+                    (int) buttonLayouts[i][3], (int) buttonLayouts[i][4], buttonLayouts[i][5], buttonLayouts[i][6],
+                    (int) buttonLayouts[i][7], buttonLayouts[i][8] != 0.0F);
     }
 
     /**
@@ -814,17 +814,17 @@ public class CCGameScene implements ContactListener, CCObject {
     }
 
     protected final void onBasketScored(CCLogicBall ball, boolean perfect, boolean lucky) {
-        // throwCount must be 1 to 10 because it indexes usedBackgrounds by throwCount minus 1.
+        // throwCount must be 1 to 10 because it indexes lowBonusThrows by throwCount minus 1.
         if (throwCount < 1 || throwCount > 10)
             return;
 
-        int ricochetBonus;
+        int baseBonus;
         // Throws whose slot was marked in resetLevel get a smaller random part; with round 2
         // an unmarked throw scores 330 plus random(100, 200).
-        if (usedBackgrounds[throwCount - 1])
-            ricochetBonus = MathUtils.random(100) + 300 + CCGlobal.round * 15;
+        if (lowBonusThrows[throwCount - 1])
+            baseBonus = MathUtils.random(100) + 300 + CCGlobal.round * 15;
         else
-            ricochetBonus = MathUtils.random(100, 200) + 300 + CCGlobal.round * 15;
+            baseBonus = MathUtils.random(100, 200) + 300 + CCGlobal.round * 15;
 
         // Uses streak before the increment below, so the first basket of a streak gets no
         // consecutive bonus; with streak 3 it is 150 to 180.
@@ -850,20 +850,20 @@ public class CCGameScene implements ContactListener, CCObject {
             perfectBonus = 0;
         }
 
-        CCGlobal.roundScore += ricochetBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus;
+        CCGlobal.roundScore += baseBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus;
 
-        int stillAlive;
+        int cleanShot;
         if (perfect) {
-            stillAlive = 1;
+            cleanShot = 1;
             CCGlobal.cleanStreak++;
         } else {
-            stillAlive = 0;
+            cleanShot = 0;
             CCGlobal.cleanStreak = 0;
         }
 
         CCMissionListener.updateMissionData(
-                ricochetBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus,
-                stillAlive, 1, lucky ? 1 : 0);
+                baseBonus + consecutiveBonus + heightBonus + distanceBonus + perfectBonus,
+                cleanShot, 1, lucky ? 1 : 0);
     }
 
     protected void onBackPressed() {

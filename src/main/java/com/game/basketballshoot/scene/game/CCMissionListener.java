@@ -270,18 +270,17 @@ public class CCMissionListener {
 		if (missionSlots[i].state != 0) {
 
 			switch (missionSlots[i].state) {
-			// speed is used as the y position: it rises from -38 to 32 over 0.6 s, so at 0.3 s it
-			// is -3.
+			// y rises from -38 to 32 over 0.6 s, so at 0.3 s it is -3.
 			case 1: // Bounce-in animation
 				missionSlots[i].elapsed += elapsedTime;
                 if (missionSlots[i].elapsed >= 0.6f) {
 
                     missionSlots[i].elapsed = 0.0f;
-                    missionSlots[i].speed = 32.0f;
+                    missionSlots[i].y = 32.0f;
                     missionSlots[i].state = 2;
                 } else {
 
-                    missionSlots[i].speed = -38.0f + 70.0f
+                    missionSlots[i].y = -38.0f + 70.0f
                             * missionSlots[i].elapsed
                             / 0.6f;
                 }
@@ -302,10 +301,10 @@ public class CCMissionListener {
 				if (missionSlots[i].elapsed >= 1.3f) {
 
 					missionSlots[i].elapsed = 0.0f;
-					missionSlots[i].speed = -38.0f;
+					missionSlots[i].y = -38.0f;
 					missionSlots[i].state = 0;
 				} else {
-					missionSlots[i].speed = 32.0f
+					missionSlots[i].y = 32.0f
 							- 70.0f
 							* missionSlots[i].elapsed
 							/ 1.3f;
@@ -330,8 +329,8 @@ public class CCMissionListener {
 
 				Gbd.canvas.writeSprite(
 						189,
-						missionSlots[i].limit,
-						missionSlots[i].speed,
+						missionSlots[i].x,
+						missionSlots[i].y,
 						missionSlots[i].layer);
 
 				switch (missionSlots[i].index) {
@@ -340,35 +339,35 @@ public class CCMissionListener {
 				case 1:
 				case 9:
 					Gbd.fontCache.writeString(missionDescriptions[missionSlots[i].index] + "."
-							, 0, missionSlots[i].limit - 20
-							, (int) (missionSlots[i].speed - 10)
+							, 0, missionSlots[i].x - 20
+							, (int) (missionSlots[i].y - 10)
 							, missionSlots[i].layer + 1
 							, 1.0f, 1.0f, 1.0f, 1.0f, 0.6f, 1.0f, HAlignment.CENTER);
 					break;
 				default:
 					Gbd.fontCache.writeString(missionDescriptions[missionSlots[i].index]
-							, 0, missionSlots[i].limit - 20
-							, (int) (missionSlots[i].speed - 10)
+							, 0, missionSlots[i].x - 20
+							, (int) (missionSlots[i].y - 10)
 							, missionSlots[i].layer + 1
 							, 1.0f, 1.0f, 1.0f, 1.0f, 0.6f, 1.0f, HAlignment.CENTER);
 				}
 
 				Gbd.canvas.writeSprite(
 						CCPub.spriteIds[missionSlots[i].index],
-						missionSlots[i].limit + 200,
-						missionSlots[i].speed,
+						missionSlots[i].x + 200,
+						missionSlots[i].y,
 						missionSlots[i].layer);
 
 				Gbd.canvas.writeSprite(
 						CCPub.spriteIdsAlt[missionSlots[i].index],
-						missionSlots[i].limit + 200,
-						missionSlots[i].speed,
+						missionSlots[i].x + 200,
+						missionSlots[i].y,
 						missionSlots[i].layer);
 
 				Gbd.canvas.writeSprite(
 						188,
-						missionSlots[i].limit + 207,
-								missionSlots[i].speed,
+						missionSlots[i].x + 207,
+								missionSlots[i].y,
 								missionSlots[i].layer);
 
 				break;
@@ -389,32 +388,28 @@ public class CCMissionListener {
 		}
 	}
 
-	/**
-	 * The parameters share names with static fields, so the fields are named through the class.
-	 * totalPoints gets the parameter value.
-	 */
-	public static void updateMissionData(int roundPoints, int cleanShootCount,
-			int comboCount, int luckyBall) {
+	public static void updateMissionData(int points, int cleanShots,
+			int combos, int luckyBall) {
 		if (CCGlobal.coinCount != 0)
 			return;
-		CCMissionListener.roundPoints +=roundPoints ;
-		totalPoints += roundPoints;
+		roundPoints +=points ;
+		totalPoints += points;
 
 		// A shot with no combo ends the combo streak in both the round and the game.
-		if (comboCount > 0) {
-			roundComboCount += comboCount;
-			CCMissionListener.comboCount +=comboCount ;
+		if (combos > 0) {
+			roundComboCount += combos;
+			comboCount +=combos ;
 		} else {
 			roundComboCount = 0;
-			CCMissionListener.comboCount= 0;
+			comboCount= 0;
 		}
 
-		if (cleanShootCount > 0) {
-			roundCleanShootCount += cleanShootCount;
-			CCMissionListener.cleanShootCount+= cleanShootCount;
+		if (cleanShots > 0) {
+			roundCleanShootCount += cleanShots;
+			cleanShootCount+= cleanShots;
 			// Clean combos count consecutive clean shots; cleanShootCount is not reset by a miss.
-			cleanComboCount += cleanShootCount;
-			roundCleanComboCount += cleanShootCount;
+			cleanComboCount += cleanShots;
+			roundCleanComboCount += cleanShots;
 		} else {
 			cleanComboCount = 0;
 			roundCleanComboCount = 0;
@@ -423,8 +418,8 @@ public class CCMissionListener {
 		// The saved totals only grow while missions 1 and 9 are active, and they are saved right
 		// away.
 		if (CCGlobal.missionStates[1] == 1)
-			if (cleanShootCount > 0) {
-				CCGlobal.cleanBallCount +=cleanShootCount;
+			if (cleanShots > 0) {
+				CCGlobal.cleanBallCount +=cleanShots;
 				CCPub.saveCleanBallCount();
 			}
 

@@ -1,13 +1,13 @@
 package com.game.basketballshoot.scene.game;
 
 /**
- * Shot feedback.
+ * One slot of the notice that slides in when a mission is completed; x and y place it.
  */
 class ShotFeedback {
 	public int state = 0;
 	public float elapsed = 0;
-	public int limit = 239;
-	public float speed = 38;
+	public int x = 239;
+	public float y = 38;
 	public int index = 0;
 	public int layer = 6;
 	
