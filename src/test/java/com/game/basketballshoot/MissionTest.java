@@ -11,7 +11,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 9: a mission completed in play. */
+/** A mission completed in play. */
 @RunWith(RobolectricTestRunner.class)
 public class MissionTest {
     @Test

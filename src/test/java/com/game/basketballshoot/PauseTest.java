@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 6: the pause overlay. */
+/** The pause overlay. */
 @RunWith(RobolectricTestRunner.class)
 public class PauseTest {
     private Play play;

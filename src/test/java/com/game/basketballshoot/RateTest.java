@@ -15,7 +15,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import java.util.Calendar;
 
-/** Job 7: the rate popup, shown at a game over after five rounds and eight minutes of play. */
+/** The rate popup, shown at a game over after five rounds and eight minutes of play. */
 @RunWith(RobolectricTestRunner.class)
 public class RateTest {
     private Play play;

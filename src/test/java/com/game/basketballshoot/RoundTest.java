@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 4 and 5: a round passed, and the game lost. */
+/** A round passed, and the game lost. */
 @RunWith(RobolectricTestRunner.class)
 public class RoundTest {
     @Test

@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 10 and 11: the top-10 table after a game, and what survives a restart. */
+/** The top-10 table after a game, and what survives a restart. */
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTableTest {
     @Test

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Jobs 2 and 3: throwing the ball, and scoring through the hoop. */
+/** Throwing the ball, and scoring through the hoop. */
 @RunWith(RobolectricTestRunner.class)
 public class ThrowTest {
     private Play play;

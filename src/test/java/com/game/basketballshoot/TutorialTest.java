@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 8: a first run plays the demonstration throw; Skip ends it for good. */
+/** A first run plays the demonstration throw; Skip ends it for good. */
 @RunWith(RobolectricTestRunner.class)
 public class TutorialTest {
     @Test

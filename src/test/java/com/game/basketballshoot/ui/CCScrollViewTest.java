@@ -11,7 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 12: the scroll view control. */
+/** The scroll view control. */
 @RunWith(RobolectricTestRunner.class)
 public class CCScrollViewTest {
     private final CCScrollView view = new CCScrollView();
